@@ -35,7 +35,7 @@ public class MyApplaction extends Application {
         // when observers go away.
         LiveEventBus
                 .config()
-                .supportBroadcast(this)
+                .setContext(this)
                 .lifecycleObserverAlwaysActive(true)
                 .autoClear(false);
     }

@@ -18,7 +18,7 @@ import com.lannonex.hbuilderhello.mall.adapter.UserTreeAdapter;
 import com.lannonex.hbuilderhello.mall.base.BaseActivity;
 import com.lannonex.hbuilderhello.mall.bean.TreeBean;
 import com.lannonex.hbuilderhello.mall.bean.UserTreeBean;
-import com.lannonex.hbuilderhello.mall.bean.WaterModel;
+import com.lannonex.hbuilderhello.mall.bean.TreeDetailBean;
 import com.lannonex.hbuilderhello.mall.dialog.PwdDialog;
 import com.lannonex.hbuilderhello.mall.http.HttpEngine;
 import com.lannonex.hbuilderhello.mall.http.HttpManager;
@@ -46,7 +46,7 @@ public class KuangjiActivity extends BaseActivity {
   ImageView mMingxi;
   private ThreeAdapter threeAdapter;
   private UserTreeAdapter userTreeAdapter;
-  private List<WaterModel> mModelList;
+  private List<TreeDetailBean> mModelList;
   private PwdDialog pwdDialog;
   /**
    * Index of the selected user entry. It is kept across reloads so a refresh reselects the same
@@ -172,7 +172,7 @@ public class KuangjiActivity extends BaseActivity {
               ToastUtil.show(msg);
               return;
             }
-            List<WaterModel> wl = data.getData();
+            List<TreeDetailBean> wl = data.getData();
             // Posted to mBtn's queue, so setModelList runs on the main thread after work already
             // queued there.
             mBtn.post(new Runnable() {

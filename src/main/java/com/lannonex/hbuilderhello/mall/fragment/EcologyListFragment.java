@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannonex.hbuilderhello.mall.R;
-import com.lannonex.hbuilderhello.mall.activity.WebViewActivity;
+import com.lannonex.hbuilderhello.mall.activity.NewWebViewActivity;
 import com.lannonex.hbuilderhello.mall.adapter.EcologyAdapter;
 import com.lannonex.hbuilderhello.mall.base.BaseViewPagerFragment;
 import com.lannonex.hbuilderhello.mall.bean.IntegralEcologyListBean;
@@ -54,12 +54,12 @@ public class EcologyListFragment extends BaseViewPagerFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This fires for child views of a row. The row's title and url are passed to
-                // WebViewActivity under "title" and "url".
+                // NewWebViewActivity under "title" and "url".
                 IntegralEcologyListBean data = (IntegralEcologyListBean) ecologyAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", data.getC_title());
                 bundle.putString("url", data.getC_url());
-                IntentUtils.startActivity(getActivity(), WebViewActivity.class, bundle);
+                IntentUtils.startActivity(getActivity(), NewWebViewActivity.class, bundle);
             }
         });
     }

@@ -97,6 +97,7 @@ public class HttpEngine {
         if (json != null) {
             LoginBean loginBean = new Gson().fromJson(json, LoginBean.class);
             if (loginBean != null) {
+                return loginBean.getToken();
             }
         }
         return "";

@@ -1,0 +1,10 @@
+package com.lannonex.hbuilderhello.mall.bean;
+
+public class DataBean {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

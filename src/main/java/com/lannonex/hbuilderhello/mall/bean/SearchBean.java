@@ -1,0 +1,10 @@
+package com.lannonex.hbuilderhello.mall.bean;
+
+public class SearchBean {
+
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}
