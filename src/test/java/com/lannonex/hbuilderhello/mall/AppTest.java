@@ -1,0 +1,117 @@
+package com.lannonex.hbuilderhello.mall;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannonex.hbuilderhello.mall.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.MallServer;
+import stubserver.State;
+
+/** Base of the job tests: the server replacement runs in this JVM, freshly seeded for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String USER1 = "13800000001", USER2 = "13800000002", PWD = "123456";
+    protected MallServer server;
+    protected State state;
+
+    @Before
+    public void startServer() {
+        server = MallServer.start();
+        state = server.reset();
+    }
+
+    /** Runs the main looper until cond holds; server answers arrive from OkHttp's threads. */
+    protected void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until no answer has arrived for a while. */
+    protected void settle() {
+        for (int quiet = 0; quiet < 8; ) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Taps a view and lets the click's posted work (and ButterKnife's re-enable) run. */
+    protected void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text. */
+    protected void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    /** Logs in through the app's login screen, as a user does. */
+    protected void login(String phone) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.m_phone_et, phone);
+        type(a, R.id.m_password_et, PWD);
+        click(a, R.id.m_login_btn);
+        await(a::isFinishing);
+    }
+
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    protected <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(MyApplaction.mContext, cls));
+    }
+
+    /** The next activity the given one started, or null. */
+    protected Intent started(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
