@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
       return;
     }
     if (mPasswordEt.getText().toString().trim().isEmpty()) {
-      ToastUtil.show("请输入手机号");
+      ToastUtil.show("请输入密码");
       return;
     }
     // Both values are trimmed, so leading and trailing spaces in the password are not sent.

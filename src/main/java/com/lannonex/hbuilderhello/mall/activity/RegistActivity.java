@@ -92,7 +92,7 @@ public class RegistActivity extends BaseActivity {
         }
 
         if (mUserName.getText().toString().trim().isEmpty()) {
-            ToastUtil.show("请输入验证码");
+            ToastUtil.show("请输入用户名");
             return;
         }
 

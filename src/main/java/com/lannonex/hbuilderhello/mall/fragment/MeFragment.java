@@ -263,7 +263,7 @@ public class MeFragment extends BaseFragment implements MeFragmentAdapter.OnShop
                         IntentUtils.startActivity(getActivity(), BeiBaoActivity.class);
                         break;
                     case 4:
-                        url = "http://203.0.113.10/ddz/?account=" + user_info.getUserPhone() + "&token=" + HttpManager.getInstance().getToken();
+                        url = getString(R.string.base_url) + "/ddz/?account=" + user_info.getUserPhone() + "&token=" + HttpManager.getInstance().getToken();
                         bundle = new Bundle();
                         bundle.putString("url", url);
                         IntentUtils.startActivity(getContext(), NewWebViewActivity.class, bundle);
