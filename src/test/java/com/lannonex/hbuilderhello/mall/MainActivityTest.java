@@ -20,31 +20,12 @@ import java.util.List;
 
 public class MainActivityTest extends AppTest {
 
-    static void texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void startsFromTheLauncherAndGuardsTheCartTab() {
         Intent launch = MyApplaction.mContext.getPackageManager().getLaunchIntentForPackage(MyApplaction.mContext.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity main = open(MainActivity.class, launch);
-        List<String> shown = new ArrayList<>();
-        texts(main.findViewById(R.id.m_tab), shown);
+        List<String> shown = texts(main.findViewById(R.id.m_tab));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("首页", "分类", "购物车", "我的")));
 
         // 购物车 while logged out: 请登录, the home tab stays, the login screen starts.

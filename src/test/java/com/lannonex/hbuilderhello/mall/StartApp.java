@@ -42,8 +42,7 @@ public class StartApp extends AppTest {
         Activity a = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         View root = a.getWindow().getDecorView();
-        List<String> shown = new ArrayList<>();
-        MainActivityTest.texts(root, shown);
+        List<String> shown = texts(root);
         System.out.println("[start] " + cls.getSimpleName() + " shows: " + shown);
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));

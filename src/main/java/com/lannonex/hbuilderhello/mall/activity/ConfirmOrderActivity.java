@@ -1,5 +1,6 @@
 package com.lannonex.hbuilderhello.mall.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,7 +63,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     private PayTypeAdapter payTypeAdapter;
     private List<AddressBean> address;
     /**
-     * Null until initLoad finds at least one address. Paying is refused while it is null.
+     * Null until initLoad finds at least one address or one is picked. Paying is refused while it
+     * is null.
      */
     private Integer addressId;//地址id
     /**
@@ -165,9 +167,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.m_address_rela://地址  AddressListActivity
-                // Started without a result, so picking an address there does not change addressId
-                // here.
-                IntentUtils.startActivity(this, AddressListActivity.class);
+                // Request code 2 is matched in onActivityResult.
+                IntentUtils.startActivityForResult(this, AddressListActivity.class, null, 2);
                 break;
             case R.id.m_pay://支付 //生成订单
                 if (addressId == null) {
@@ -203,6 +204,19 @@ public class ConfirmOrderActivity extends BaseActivity {
                     }
                 });
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // AddressListActivity hands the picked address back under "bean" with result code 10.
+        if (requestCode == 2 && resultCode == 10) {
+            AddressBean addressBean = (AddressBean) data.getSerializableExtra("bean");
+            mNameTv.setText(addressBean.getUserName());
+            mPhoneTv.setText(addressBean.getUserPhone());
+            mAddressTv.setText(addressBean.getAreaName() + addressBean.getUserAddress());
+            addressId = addressBean.getAddressId();
         }
     }
 

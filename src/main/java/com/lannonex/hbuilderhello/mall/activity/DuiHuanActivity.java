@@ -93,8 +93,9 @@ public class DuiHuanActivity extends BaseActivity {
                         mShiji.setText("0");
                     }else {
                         int i = s.indexOf(".");
-                        if (s.length() - i - 1 > 2 && s.length() > 2) {
-                            editable.delete(2, 3);
+                        // keep two decimals: drop the digit past them, counted from the point
+                        if (i >= 0 && s.length() - i - 1 > 2) {
+                            editable.delete(i + 3, i + 4);
                         }
                         // amount divided by the rate, minus the fee percentage
                         jb=Float.valueOf(editable.toString().trim()) / Float.valueOf(bean.getRate().getC_config());

@@ -25,11 +25,6 @@ import java.util.List;
 public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, BaseViewHolder> {
 
     /**
-     * Replaced on every convert call, so it holds the nested adapter of the most recently bound
-     * shop row. The response handlers below act on this adapter.
-     */
-    private ShopCarItemAdapter shopCarItemAdapter;
-    /**
      * Item from the latest goods click. The checkShop response toggles this object; it does not
      * look the item up by position.
      */
@@ -59,7 +54,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
         // Each bind builds a new layout manager and nested adapter, replacing whatever a recycled
         // row held.
         listRv.setLayoutManager(new LinearLayoutManager(mContext));
-        shopCarItemAdapter = new ShopCarItemAdapter();
+        ShopCarItemAdapter shopCarItemAdapter = new ShopCarItemAdapter();
         listRv.setAdapter(shopCarItemAdapter);
         List<CarDataBean.CartsBean.ListBean> list = item.getList();
         shopCarItemAdapter.setNewData(list);
@@ -73,10 +68,10 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
                     case R.id.m_shop_item_check:
                         // The shop row's position is read at click time and passed on to
                         // goodsClick.
-                        checkShop(position, goodsBean.getCartId(), helper.getAdapterPosition());
+                        checkShop((ShopCarItemAdapter) adapter, position, goodsBean.getCartId(), helper.getAdapterPosition());
                         break;
                     case R.id.tv_msg_remind_delete:
-                        deleteGoods(position, goodsBean.getCartId());
+                        deleteGoods((ShopCarItemAdapter) adapter, position, goodsBean.getCartId());
                         break;
                 }
             }
@@ -86,10 +81,10 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
 
     /**
      * Asks the server to flip one cart entry's check state. On code 200 it flips the flag locally,
-     * hands goodsClick the nested list and shop position, then redraws the goods row. Any other
-     * code only shows the message.
+     * hands goodsClick the clicked shop's nested list and shop position, then redraws the goods
+     * row. Any other code only shows the message.
      */
-    public void checkShop(final int position, String cartId, final int shopPostion) {
+    public void checkShop(final ShopCarItemAdapter shopCarItemAdapter, final int position, String cartId, final int shopPostion) {
         HttpManager.getInstance().getShopCarCheck(cartId, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.Strings response) {
@@ -116,9 +111,9 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
 
     /**
      * Removes a cart entry on the server. On code 200 it drops the row at the position captured at
-     * click time.
+     * click time from the clicked shop's list.
      */
-    public void deleteGoods(final int position, String cartId) {
+    public void deleteGoods(final ShopCarItemAdapter shopCarItemAdapter, final int position, String cartId) {
         HttpManager.getInstance().deleteShopCar(cartId, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.Strings response) {

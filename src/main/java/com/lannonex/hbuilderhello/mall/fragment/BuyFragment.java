@@ -127,7 +127,7 @@ public class BuyFragment extends BaseViewPagerFragment {
      * A type of "NETWORK_REFRESH" replaces the list, and any other value appends to it.
      */
     private void loadData(String type) {
-        HttpManager.getInstance().getIntegralListData(1, new HttpEngine.OnResponseCallback<HttpResponse.getIntegralListData>() {
+        HttpManager.getInstance().getIntegralListData(page, new HttpEngine.OnResponseCallback<HttpResponse.getIntegralListData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getIntegralListData result) {
                 // On failure this returns before either the refresh or the load-more indicator is

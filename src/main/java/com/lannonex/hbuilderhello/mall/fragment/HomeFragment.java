@@ -12,12 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lannonex.hbuilderhello.mall.R;
+import com.lannonex.hbuilderhello.mall.activity.SearchActivity;
 import com.lannonex.hbuilderhello.mall.adapter.ViewPagerAdapter;
 import com.lannonex.hbuilderhello.mall.base.BaseFragment;
 import com.lannonex.hbuilderhello.mall.bean.HomeTopClassBean;
 import com.lannonex.hbuilderhello.mall.http.HttpEngine;
 import com.lannonex.hbuilderhello.mall.http.HttpManager;
 import com.lannonex.hbuilderhello.mall.http.HttpResponse;
+import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -45,6 +47,12 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
+        mRootView.findViewById(R.id.m_search_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtils.startActivity(getActivity(), SearchActivity.class);
+            }
+        });
         // tabLayout is only assigned in initEvent, so this must run after it.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

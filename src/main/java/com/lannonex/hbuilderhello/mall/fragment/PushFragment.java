@@ -144,10 +144,11 @@ public class PushFragment extends BaseViewPagerFragment {
                         editable.delete(c_config.length() - 1, c_config.length());
                         ToastUtil.show("最大挂卖数量为" + maxgold.getC_config() + "个");
                     }
-                    int index = temp.indexOf(".");
-                    int length = temp.length();
-                    if (length - index - 1 > 4 && length > 4) {
-                        editable.delete(4, 5);
+                    // the text may have just been shortened above, so count from what it holds now
+                    int index = editable.toString().indexOf(".");
+                    int length = editable.length();
+                    if (index >= 0 && length - index - 1 > 4) {
+                        editable.delete(index + 5, index + 6);
                     }
                     // Actual quantity = entered number × service_two rate / 100. For example, 100
                     // at rate "90" gives 90.0. The quantity is written as text, and the price
@@ -189,8 +190,8 @@ public class PushFragment extends BaseViewPagerFragment {
                 } else {
                     int index = temp.indexOf(".");
                     int length = temp.length();
-                    if (length - index - 1 > 2 && length > 2) {
-                        editable.delete(2, 3);
+                    if (index >= 0 && length - index - 1 > 2) {
+                        editable.delete(index + 3, index + 4);
                     }
                     // Total = price × actual quantity. For example, 2.5 × 90.0 = 225.0.
                     float allprice = Float.valueOf(editable.toString().trim()) * Float.valueOf(mShiJiNumberTv.getText().toString());

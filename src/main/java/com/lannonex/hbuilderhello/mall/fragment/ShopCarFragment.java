@@ -215,7 +215,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             List<CarDataBean.CartsBean.ListBean> data = shopCarAdapter.getData().get(i).getList();
             for (int j = 0; j < data.size(); j++) {
                 if (data.get(j).getIsCheck() == 1) {
-                    money += Float.valueOf(carDataBean.getGoodsTotalMoney()) * carDataBean.getGoodsTotalNum();
+                    money += Float.valueOf(data.get(j).getSpecPrice()) * data.get(j).getCartNum();
                 }
             }
         }
