@@ -200,18 +200,6 @@ public class State {
         return base + "/files/" + name;
     }
 
-    /** What Alipay's notice would do (the app's Alipay stand-in answers unpaid): the orders of pkey become paid. */
-    public int pay(String pkey) {
-        int n = 0;
-        for (Order o : orders) {
-            if (!o.pkey.equals(pkey) || o.status != -2 || o.hidden) continue;
-            o.status = 0;
-            for (OrderLine l : o.lines) good(l.goodsId).saleNum += l.num;
-            n++;
-        }
-        return n;
-    }
-
     public User addUser(String phone, String pwd, String payPwd, String nick) {
         User u = new User();
         u.id = users.isEmpty() ? 1 : users.get(users.size() - 1).id + 1;
