@@ -233,7 +233,6 @@ final class MallApi {
                     n.userId = u.id;
                     n.shopId = sid;
                     n.status = -2;
-                    n.payType = payType;
                     n.pkey = pkey;
                     n.time = now();
                     n.address = a.name + " " + a.phone + " " + r.s.areaName(a.areaId) + a.detail;

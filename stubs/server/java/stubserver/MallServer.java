@@ -45,7 +45,6 @@ public class MallServer {
     private static MallServer running;
 
     public final String base;
-    public final HttpServer http;
     /** Everything the server holds; replaced by reset(). */
     public volatile State state;
     private final Map<String, Api> routes = new HashMap<>();
@@ -81,7 +80,7 @@ public class MallServer {
         MallApi.register(routes);
         PointsApi.register(routes);
         RedeemApi.register(routes);
-        http = HttpServer.create(new InetSocketAddress(u.getHost(), u.getPort() < 0 ? 80 : u.getPort()), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(u.getHost(), u.getPort() < 0 ? 80 : u.getPort()), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; }));
         http.start();

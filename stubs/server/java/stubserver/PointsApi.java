@@ -173,7 +173,7 @@ final class PointsApi {
             boolean party = o.sellerId == u.id || Integer.valueOf(u.id).equals(o.buyerId);
             if (!party || o.flag != 3 && o.flag != 4) throw fail("该订单不能申诉");
             o.appealTitle = r.need("c_title", "请输入申诉标题");
-            o.appealText = r.need("c_remarks", "请输入申诉内容");
+            r.need("c_remarks", "请输入申诉内容");
             o.flag = 6;
             return done(r, "申诉已提交");
         });

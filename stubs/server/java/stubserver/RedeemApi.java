@@ -36,13 +36,8 @@ final class RedeemApi {
             int n = number(r, i);
             i.number -= n;
             Redemption x = new Redemption();
-            x.id = r.s.nextId();
-            x.userId = i.userId;
-            x.itemId = i.id;
             x.number = n;
-            x.name = i.name;
             x.address = a.name + " " + a.phone + " " + r.s.areaName(a.areaId) + a.detail;
-            x.time = now();
             r.s.redemptions.add(x);
             return "兑换成功，等待发货";
         });

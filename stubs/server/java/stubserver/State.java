@@ -10,8 +10,6 @@ import java.security.SecureRandom;
 import java.util.*;
 
 public class State {
-    /** Balances c_coin_a..c_coin_f; the ledger (INTEGRAL_DETAILED) types 1..6 follow this order. */
-    public static final String[] COINS = {"银钻", "金钻", "活跃能量", "贡献能量", "荣誉能量", "购物积分"};
     /** Points sell order states (c_flag) and their text. */
     public static final String[] FLAGS = {"挂卖中", "买家已取消", "已撤销", "待付款", "待确认", "已完成", "申诉中"};
     /** The tiles MeFragment switches on by id. */
@@ -27,6 +25,7 @@ public class State {
         public int id;
         public Integer referrerId;
         public String phone, pwd, payPwd, nick, photo, sex = "", areaId = "", birthday = "", autograph = "", level = "1", star = "0", time;
+        /** c_coin_a..c_coin_f: 银钻, 金钻, 活跃能量, 贡献能量, 荣誉能量, 购物积分 (ledger types 1..6). */
         public double[] coins = new double[6];
         /** Real-name state: -1 none, 2 under review, 1 approved, 0 rejected. */
         public int verified = -1;
@@ -43,7 +42,7 @@ public class State {
     public static class Shop { public int id; public String name; }
     public static class SpecGroup { public int id; public String name; public final List<SpecItem> items = new ArrayList<>(); }
     public static class SpecItem { public int id; public String name; }
-    public static class Sku { public int id, stock; public List<Integer> items; public double price, market; public String productNo; }
+    public static class Sku { public int id, stock; public List<Integer> items; public double price; public String productNo; }
 
     public static class Good {
         public int id, shopId, saleNum;
@@ -66,7 +65,7 @@ public class State {
 
     /** A mall order; status -2 unpaid, 0 to ship, 1 to receive, 2 to review, -1 finished. */
     public static class Order {
-        public int id, userId, shopId, status, payType;
+        public int id, userId, shopId, status;
         public String pkey, time, address;
         public boolean hidden;
         public final List<OrderLine> lines = new ArrayList<>();
@@ -85,7 +84,7 @@ public class State {
         public int id, sellerId, flag;
         public Integer buyerId;
         public double amount, sellAmount, price, feeRate;
-        public String time, payTime = "", payment = "", appealTitle = "", appealText = "", remark = "";
+        public String time, payTime = "", payment = "", appealTitle = "", remark = "";
     }
 
     /** A payout method: payType 1 Alipay QR, 2 WeChat QR, 3 bank card. */
@@ -115,7 +114,7 @@ public class State {
         public double price, total, value;
     }
 
-    public static class Redemption { public int id, userId, itemId, number; public String name, address, time; }
+    public static class Redemption { public int number; public String address; }
 
     /** Points trading rules (SET_INTEGRAL_DATA) and the exchange rate and fee (INTEGRAL_DATA). */
     public static class Config {
@@ -295,7 +294,6 @@ public class State {
         o.userId = a.id;
         o.shopId = 2;
         o.status = 1;
-        o.payType = 1;
         o.pkey = "P" + o.id;
         o.time = MallServer.now();
         o.address = "张三 13800000001 " + areaName("10101") + "天河路 1 号";
@@ -393,7 +391,6 @@ public class State {
             sku.items = new ArrayList<>();
             for (String item : ((String) k[0]).split("_")) if (!item.isEmpty()) sku.items.add(Integer.parseInt(item));
             sku.price = (Double) k[1];
-            sku.market = market;
             sku.stock = (Integer) k[2];
             sku.productNo = String.format("SP%03d-%d", id, n++);
             g.skus.add(sku);

@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
 public class RoundRelativeLayout extends RelativeLayout {
     private final RoundViewDelegate delegate;
 
-    public RoundRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         delegate = new RoundViewDelegate(this, context, attrs);

@@ -51,10 +51,6 @@ public class BottomTabBar extends LinearLayout {
         View view;
     }
 
-    public BottomTabBar(Context context) {
-        this(context, null);
-    }
-
     public BottomTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -48,10 +48,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -100,7 +96,8 @@ public class Banner extends FrameLayout {
     public Banner start() {
         pages.clear();
         for (Object path : images) {
-            ImageView view = imageLoader.createImageView(getContext());
+            ImageView view = new ImageView(getContext());
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageLoader.displayImage(getContext(), path, view);
             pages.add(view);
         }

@@ -32,10 +32,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean noMoreData;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -74,20 +70,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         noMoreData = false;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;

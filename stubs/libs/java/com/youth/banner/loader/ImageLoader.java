@@ -7,10 +7,4 @@ import android.widget.ImageView;
 /** Draws one banner image: the app's subclass loads the path into the view the banner made. */
 public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
 }

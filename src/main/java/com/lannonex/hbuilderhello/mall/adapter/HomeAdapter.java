@@ -27,24 +27,22 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeDataBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, HomeDataBean item) {
-        if (helper.getItemViewType() == 1) {
-            List<String> images = new ArrayList<>();
-            if (item.getBannerBeanList() != null) {
-                for (BannerBean bannerBean : item.getBannerBeanList()) {
-                    images.add(bannerBean.getImage());
-                }
+        List<String> images = new ArrayList<>();
+        if (item.getBannerBeanList() != null) {
+            for (BannerBean bannerBean : item.getBannerBeanList()) {
+                images.add(bannerBean.getImage());
             }
-            Banner banner = helper.getView(R.id.m_banner);
-            banner.setImages(images);
-            banner.setImageLoader(new ImageLoader() {
-                @Override
-                public void displayImage(Context context, Object path, ImageView imageView) {
-                    ImgLoader.display(context, (String) path, imageView);
-                }
-            });
-            banner.setIndicatorGravity(6);
-            banner.isAutoPlay(true);
-            banner.start();
         }
+        Banner banner = helper.getView(R.id.m_banner);
+        banner.setImages(images);
+        banner.setImageLoader(new ImageLoader() {
+            @Override
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                ImgLoader.display(context, (String) path, imageView);
+            }
+        });
+        banner.setIndicatorGravity(6);
+        banner.isAutoPlay(true);
+        banner.start();
     }
 }

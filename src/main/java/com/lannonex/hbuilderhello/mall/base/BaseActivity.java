@@ -1,6 +1,5 @@
 package com.lannonex.hbuilderhello.mall.base;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 顶部留出状态栏高度
      */
     protected void setTop(View topView) {
-        if (topView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (topView != null) {
             int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarHeight = 0;
             if (statusBarHeightId > 0) {

@@ -4,14 +4,9 @@ import java.util.List;
 
 public class AllClassDataBean {
 
-    private String catId;
     private String catName;
     private List<ChildBean> child;
     private boolean check;
-
-    public String getCatId() {
-        return catId;
-    }
 
     public String getCatName() {
         return catName;

@@ -10,7 +10,6 @@ public class CardBean implements Serializable {
     private int id;
     private String userName;
     private int payType;
-    private String qrCode;
     private String c_bank_address;
 
     public int getId() {
@@ -23,10 +22,6 @@ public class CardBean implements Serializable {
 
     public int getPayType() {
         return payType;
-    }
-
-    public String getQrCode() {
-        return qrCode;
     }
 
     public String getC_bank_address() {

@@ -19,9 +19,6 @@ public class IntentUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

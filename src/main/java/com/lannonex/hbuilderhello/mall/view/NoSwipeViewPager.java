@@ -14,10 +14,6 @@ public class NoSwipeViewPager extends ViewPager {
 
     private boolean noScroll = false;
 
-    public NoSwipeViewPager(Context context) {
-        super(context);
-    }
-
     public NoSwipeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

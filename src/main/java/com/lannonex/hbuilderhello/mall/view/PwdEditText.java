@@ -21,10 +21,6 @@ public class PwdEditText extends AppCompatEditText {
         void onInputFinish(String pwd);
     }
 
-    public PwdEditText(Context context) {
-        this(context, null);
-    }
-
     public PwdEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);

@@ -25,10 +25,6 @@ public class SwitchButton extends View {
         void OnCheckedChanged(boolean isChecked);
     }
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -30,10 +30,6 @@ public class WaterFlake extends FrameLayout {
     private final int mDropSize;
     private View mTarget;
 
-    public WaterFlake(Context context) {
-        this(context, null);
-    }
-
     public WaterFlake(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mDropSize = (int) (56 * getResources().getDisplayMetrics().density);

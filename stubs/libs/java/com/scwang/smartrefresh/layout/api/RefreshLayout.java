@@ -3,9 +3,4 @@ package com.scwang.smartrefresh.layout.api;
 
 /** The refresh container as its listeners receive it. */
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
-
-    RefreshLayout finishLoadMoreWithNoMoreData();
 }
