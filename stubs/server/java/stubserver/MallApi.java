@@ -121,7 +121,7 @@ final class MallApi {
             List<Object> spec = new ArrayList<>(), sale = new ArrayList<>();
             for (SpecGroup sg : g.specs) {
                 List<Object> items = new ArrayList<>();
-                for (SpecItem it : sg.items) items.add(m("catId", String.valueOf(sg.id), "itemId", String.valueOf(it.id), "itemName", it.name, "itemImg", ""));
+                for (SpecItem it : sg.items) items.add(m("catId", String.valueOf(sg.id), "itemId", String.valueOf(it.id), "itemName", it.name, "itemImg", it.img));
                 spec.add(m("name", sg.name, "list", items));
             }
             for (Sku k : g.skus) {

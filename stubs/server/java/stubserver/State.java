@@ -41,7 +41,7 @@ public class State {
     public static class Category { public String id, name, parentId, img; }
     public static class Shop { public int id; public String name; }
     public static class SpecGroup { public int id; public String name; public final List<SpecItem> items = new ArrayList<>(); }
-    public static class SpecItem { public int id; public String name; }
+    public static class SpecItem { public int id; public String name, img; }
     public static class Sku { public int id, stock; public List<Integer> items; public double price; public String productNo; }
 
     public static class Good {
@@ -380,6 +380,7 @@ public class State {
                 SpecItem it = new SpecItem();
                 it.id = (Integer) s[i];
                 it.name = (String) s[i + 1];
+                it.img = "颜色".equals(sg.name) ? img("spec_" + it.id) : "";
                 sg.items.add(it);
             }
             g.specs.add(sg);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lannonex.hbuilderhello.mall.activity.LoginActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -134,5 +139,15 @@ public abstract class AppTest {
     /** The next activity the given one started, or null. */
     protected Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** A small real PNG in the app's cache, as the gallery would hand it back. */
+    protected static Intent photo() throws Exception {
+        File f = new File(MyApplaction.mContext.getCacheDir(), "proof.png");
+        Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setRealPath(f.getPath());
+        return PictureSelector.putIntentResult(new ArrayList<>(List.of(m)));
     }
 }

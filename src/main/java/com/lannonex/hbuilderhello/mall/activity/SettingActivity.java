@@ -1,5 +1,6 @@
 package com.lannonex.hbuilderhello.mall.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -73,6 +74,10 @@ public class SettingActivity extends BaseActivity {
         // The phone number comes from the intent extra. The name and photo come from the
         // getUserInfo response below.
         mUserZhTv.setText("账号：" + user_info.getUserPhone());
+        getUserInfo();
+    }
+
+    private void getUserInfo() {
         HttpManager.getInstance().getUserInfo(new HttpEngine.OnResponseCallback<HttpResponse.getUserInfoBeanData>() {
             @Override
             public void onResponse(int status, @Nullable String message, @Nullable HttpResponse.getUserInfoBeanData getUserInfoBeanData) {
@@ -85,6 +90,14 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            getUserInfo();
+        }
     }
 
     @Override

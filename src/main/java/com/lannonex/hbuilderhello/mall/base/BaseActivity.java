@@ -1,14 +1,19 @@
 package com.lannonex.hbuilderhello.mall.base;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.widget.ImageViewCompat;
 
 import com.lannonex.hbuilderhello.mall.R;
 import com.lannonex.hbuilderhello.mall.utils.SPUtils;
@@ -73,7 +78,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setToolBar(title);
         View bar = findViewById(R.id.m_toolbar_layout);
         if (bar != null) {
-            bar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+            int color = ContextCompat.getColor(this, colorRes);
+            bar.setBackgroundColor(color);
+            // 深色背景上标题和返回键用白色，浅色背景恢复默认
+            boolean dark = ColorUtils.calculateLuminance(color) < 0.5;
+            ((TextView) findViewById(R.id.m_title)).setTextColor(ContextCompat.getColor(this, dark ? R.color.while_ffffff : R.color.back_333333));
+            ImageViewCompat.setImageTintList((ImageView) findViewById(R.id.m_toolbar_back), dark ? ColorStateList.valueOf(Color.WHITE) : null);
         }
     }
 

@@ -225,7 +225,7 @@ public class MeFragment extends BaseFragment implements MeFragmentAdapter.OnShop
     public void onOrderClickListon(MeFragmentOrderBean meFragmentOrderBean, int position) {
         if (position < 5) {
             bundle = new Bundle();
-            bundle.putInt("select", position + 1);
+            bundle.putInt("select", Math.min(position + 1, 4));
             IntentUtils.startActivity(getActivity(), MyOrderActivity.class, bundle);
         } else {
             if (meFragmentOrderBean.getType() == 1) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -171,7 +172,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void settingsEditTheProfileAndLogOut() {
+    public void settingsEditTheProfileAndLogOut() throws Exception {
         MeFragment me = meTab(USER1);
         click(me.getView().findViewById(R.id.m_setting_tv));
         SettingActivity s = open(SettingActivity.class, started(main.get()));
@@ -179,7 +180,8 @@ public class AccountTest extends AppTest {
         assertEquals("测试用户一", text(s, R.id.m_user_name_tv));
 
         click(s, R.id.m_bj_btn);
-        BJActivity bj = open(BJActivity.class, started(s));
+        Intent edit = started(s);
+        BJActivity bj = open(BJActivity.class, edit);
         assertEquals("测试用户一", text(bj, R.id.m_name_et));
         type(bj, R.id.m_name_et, " ");
         click(bj, R.id.m_save_btn);
@@ -188,6 +190,11 @@ public class AccountTest extends AppTest {
         type(bj, R.id.m_name_et, "新昵称");
         type(bj, R.id.m_sex_et, "男");
         type(bj, R.id.m_autograph_et, "你好");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        click(bj, R.id.m_user_heard);
+        shadowOf(bj).receiveResult(started(bj), Activity.RESULT_OK, photo());
+        await(() -> !state.files.isEmpty());
+        settle();
         click(bj, R.id.m_save_btn);
         awaitToast("修改成功");
         assertTrue(bj.isFinishing());
@@ -195,6 +202,19 @@ public class AccountTest extends AppTest {
         assertEquals("新昵称", u.nick);
         assertEquals("男", u.sex);
         assertEquals("你好", u.autograph);
+        String avatar = u.photo;
+        assertTrue(avatar, avatar.contains("/files/"));
+
+        // Settings takes the result: it shows the new name and the next edit keeps the new avatar
+        shadowOf(s).receiveResult(edit, shadowOf(bj).getResultCode(), null);
+        settle();
+        assertEquals("新昵称", text(s, R.id.m_user_name_tv));
+        click(s, R.id.m_bj_btn);
+        BJActivity again = open(BJActivity.class, started(s));
+        assertEquals("新昵称", text(again, R.id.m_name_et));
+        click(again, R.id.m_save_btn);
+        await(again::isFinishing);
+        assertEquals(avatar, u.photo);
 
         click(s, R.id.m_address_btn);
         assertEquals(AddressListActivity.class.getName(), started(s).getComponent().getClassName());
@@ -264,6 +284,8 @@ public class AccountTest extends AppTest {
         Intent orders = started(main.get());
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(3, orders.getIntExtra("select", -1));
+        tapItem(tiles, 4); // 评价 opens 待评价
+        assertEquals(4, started(main.get()).getIntExtra("select", -1));
         assertEquals(ShopCollectListActivity.class.getName(), tap(tiles, 5));
         assertEquals(JYActivity.class.getName(), tap(tiles, 6));
         assertEquals(AddressListActivity.class.getName(), tap(tiles, 7));

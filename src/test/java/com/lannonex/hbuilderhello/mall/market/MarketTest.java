@@ -28,8 +28,6 @@ import com.lannonex.hbuilderhello.mall.activity.JYActivity;
 import com.lannonex.hbuilderhello.mall.activity.JYDetailActivity;
 import com.lannonex.hbuilderhello.mall.activity.JyBuyActivity;
 import com.lannonex.hbuilderhello.mall.activity.MeJyActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,9 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.List;
 import java.util.function.Consumer;
 
 import stubserver.State;
@@ -144,16 +139,6 @@ public class MarketTest extends AppTest {
         assertEquals(1, l.number);
         assertEquals(state.cards.get(0).id, l.cardId);
         assertEquals(0, item(1, "纪念徽章").number);
-    }
-
-    /** A small real PNG in the app's cache, as the gallery would hand it back. */
-    Intent photo() throws Exception {
-        File f = new File(MyApplaction.mContext.getCacheDir(), "proof.png");
-        Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setRealPath(f.getPath());
-        return PictureSelector.putIntentResult(new ArrayList<>(List.of(m)));
     }
 
     /** MeJyActivity's tab (0 我卖的, 1 我买的), its first order opened. */
