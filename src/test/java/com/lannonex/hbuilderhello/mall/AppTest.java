@@ -1,5 +1,7 @@
 package com.lannonex.hbuilderhello.mall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannonex.hbuilderhello.mall.activity.LoginActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -139,6 +143,27 @@ public abstract class AppTest {
     /** The next activity the given one started, or null. */
     protected Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Taps the tab (or row) that shows this text. */
+    protected void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        click(v.isClickable() ? v : (View) v.getParent());
+        settle();
+    }
+
+    /** Opens the next activity the given one started, with its intent, as the system would. */
+    protected <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent i = started(from);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return open(cls, i);
+    }
+
+    /** The list row holding this view. */
+    protected static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     /** A small real PNG in the app's cache, as the gallery would hand it back. */

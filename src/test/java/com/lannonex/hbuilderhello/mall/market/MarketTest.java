@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,13 +63,6 @@ public class MarketTest extends AppTest {
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(req.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the activity the given one started with the extras it passed. */
-    <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = started(from);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
     }
 
     State.Item item(int user, String name) {

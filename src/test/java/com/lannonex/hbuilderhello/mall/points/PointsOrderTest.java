@@ -53,19 +53,6 @@ public class PointsOrderTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        click(v.isClickable() ? v : (View) v.getParent());
-        settle();
-    }
-
-    <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent i = started(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return open(cls, i);
-    }
-
     /** Opens the hub and the given tab (and sub tabs) as the user taps them. */
     IntegralActivity hub(String... tabs) {
         IntegralActivity hub = open(IntegralActivity.class);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,23 +23,8 @@ import stubserver.State;
 
 public class PointsTest extends AppTest {
 
-    /** Taps the tab (or row) that shows this text. */
-    void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        click(v.isClickable() ? v : (View) v.getParent());
-        settle();
-    }
-
     static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Opens the next activity the given one started, with its intent, as the system would. */
-    <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent i = started(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return open(cls, i);
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ShopTest extends AppTest {
         settle();
         RecyclerView grid = page(home).findViewById(R.id.m_home_bottom_recy);
         assertEquals(Arrays.asList("智能手机 X1", "蓝牙耳机 Pro", "入门手机 A2", "有线耳机"), names(grid));
-        click(row(find(grid, "入门手机 A2")));
+        click(rowOf(find(grid, "入门手机 A2")));
         Intent detail = started(main);
         assertEquals(ShopingDetilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("goodId"));
@@ -102,24 +102,24 @@ public class ShopTest extends AppTest {
         assertEquals(Arrays.asList("手机", "耳机"), texts(right));
         assertEquals(Color.parseColor("#CE2620"), color(left, "数码"));
 
-        click(row(find(left, "服饰")));
+        click(rowOf(find(left, "服饰")));
         settle();
         assertEquals(Arrays.asList("男装", "女装"), texts(right));
         assertEquals(Color.parseColor("#CE2620"), color(left, "服饰"));
         assertEquals(Color.parseColor("#333333"), color(left, "数码"));
         // the chosen one again: nothing changes
-        click(row(find(left, "服饰")));
+        click(rowOf(find(left, "服饰")));
         assertEquals(Arrays.asList("男装", "女装"), texts(right));
         assertEquals(Color.parseColor("#CE2620"), color(left, "服饰"));
 
-        click(row(find(right, "男装")));
+        click(rowOf(find(right, "男装")));
         Intent list = started(main);
         assertEquals(ShopListActivityActivity.class.getName(), list.getComponent().getClassName());
         ShopListActivityActivity a = open(ShopListActivityActivity.class, list);
         assertEquals("男装", text(a, R.id.m_title));
         RecyclerView grid = a.findViewById(R.id.m_shop_recy);
         assertEquals(Arrays.asList("男士衬衫", "¥129.00"), texts(grid));
-        click(row(find(grid, "男士衬衫")));
+        click(rowOf(find(grid, "男士衬衫")));
         assertEquals("4", started(a).getStringExtra("goodId"));
 
         // 12 more in 耳机: 10, then 14 after load more
@@ -234,7 +234,7 @@ public class ShopTest extends AppTest {
         MainActivity main = launch();
         click((View) find(main.findViewById(R.id.m_tab), "我的").getParent());
         settle();
-        click(row(find(main.findViewById(R.id.m_recy), "我的收藏")));
+        click(rowOf(find(main.findViewById(R.id.m_recy), "我的收藏")));
         Intent intent = started(main);
         assertEquals(ShopCollectListActivity.class.getName(), intent.getComponent().getClassName());
         ShopCollectListActivity a = open(ShopCollectListActivity.class, intent);
@@ -342,12 +342,6 @@ public class ShopTest extends AppTest {
         return out;
     }
 
-    /** The list row holding v. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     private static int color(View list, String text) {
         return ((TextView) find(list, text)).getCurrentTextColor();
     }
@@ -357,7 +351,7 @@ public class ShopTest extends AppTest {
     }
 
     private void chip(Activity a, String name) {
-        click(row(find(a.findViewById(R.id.m_spec_list), name)));
+        click(rowOf(find(a.findViewById(R.id.m_spec_list), name)));
         settle();
     }
 
