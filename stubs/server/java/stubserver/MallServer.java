@@ -180,6 +180,7 @@ public class MallServer {
         Api a = routes.get(name);
         synchronized (r.s) {
             try {
+                if (r.s.down != null) throw fail(r.s.down);
                 if (a == null) throw fail("接口不存在: " + name);
                 Object data = a.call(r);
                 return m("code", 200, "msg", r.msg != null ? r.msg : data instanceof String ? data : "success", "data", data);

@@ -146,6 +146,8 @@ public class State {
     public final List<Listing> listings = new ArrayList<>();
     public final List<Redemption> redemptions = new ArrayList<>();
     public final Map<String, Upload> files = new HashMap<>();
+    /** While set, every API call is refused with this reason, as by a server under maintenance. */
+    public volatile String down;
     private int seq = 1000;
 
     public State(String base) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannonex.hbuilderhello.mall.activity.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -59,6 +61,20 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Waits until the server holds cond, without running the app's answer: it stays queued ahead of later ones. */
+    protected void awaitServer(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!cond.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) fail("timed out");
+                Thread.sleep(10);
+            }
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -164,6 +180,47 @@ public abstract class AppTest {
     protected static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** Scrolls to the end and drags up: load more. */
+    protected void pullUp(View list) {
+        drag(list, -1000);
+    }
+
+    /** Scrolls to the top and drags down: refresh. */
+    protected void pullDown(View list) {
+        drag(list, 1000);
+    }
+
+    private void drag(View list, float dy) {
+        View v = list;
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        View content = ((ViewGroup) v).getChildAt(0);
+        for (int i = 0; i < 20 && content.canScrollVertically(dy > 0 ? -1 : 1); i++) content.scrollBy(0, dy > 0 ? -5000 : 5000);
+        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000 + dy, 0));
+        settle();
+    }
+
+    /** Pulls up (load more) or down (refresh) while the server is down: its reason shows and the list keeps its rows. */
+    protected void pullWhileDown(RecyclerView list, boolean up) {
+        int rows = list.getAdapter().getItemCount();
+        state.down = "服务器维护中";
+        if (up) pullUp(list);
+        else pullDown(list);
+        assertEquals("服务器维护中", toast());
+        state.down = null;
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** Load more, then refresh, each refused once while the server is down: the next tries give more rows, then first rows again. */
+    protected void pagesAfterRefusals(RecyclerView list, int more, int first) {
+        pullWhileDown(list, true);
+        pullUp(list);
+        assertEquals(more, list.getAdapter().getItemCount());
+        pullWhileDown(list, false);
+        pullDown(list);
+        assertEquals(first, list.getAdapter().getItemCount());
     }
 
     /** A small real PNG in the app's cache, as the gallery would hand it back. */

@@ -202,9 +202,8 @@ public class AddAddressActivity extends BaseActivity {
                 });
                 break;
             case R.id.m_commit_btn:
-                // Checks run in order name, phone present, phone format, detailed address; the
-                // first failure shows a toast and sends nothing. The area is not checked, so
-                // areaId can be null on add.
+                // Checks run in order name, phone present, phone format, detailed address, area;
+                // the first failure shows a toast and sends nothing.
                 if (mNameTv.getText().toString().trim().isEmpty()) {
                     ToastUtil.show("请输入姓名");
                     return;
@@ -220,6 +219,10 @@ public class AddAddressActivity extends BaseActivity {
 
                 if (mUserAddress.getText().toString().trim().isEmpty()) {
                     ToastUtil.show("请输入详细地址");
+                    return;
+                }
+                if (areaId == null) {
+                    ToastUtil.show("请选择所在地区");
                     return;
                 }
 

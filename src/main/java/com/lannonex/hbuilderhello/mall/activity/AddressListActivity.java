@@ -105,8 +105,8 @@ public class AddressListActivity extends BaseActivity {
                                     return;
                                 } else {
                                     // The row is removed locally only after the server confirms.
-                                    // It uses the position captured at click time.
-                                    addressAdapter.remove(position);
+                                    // It is looked up again, as rows may have shifted meanwhile.
+                                    addressAdapter.remove(addressAdapter.getData().indexOf(item));
                                 }
                             }
                         });

@@ -96,9 +96,9 @@ public class CardListActivity extends BaseActivity {
                                 }
                                 // On success the server's own message is shown, not a fixed text.
                                 ToastUtil.show(msg);
-                                // Removes the row at the position captured at click time. Rows
-                                // must not shift while the delete request is in flight.
-                                cardListAdapter.remove(position);
+                                // Removes the clicked card's row, looked up again as rows may
+                                // have shifted while the delete request was in flight.
+                                cardListAdapter.remove(cardListAdapter.getData().indexOf(cardBean));
                             }
                         });
                         break;

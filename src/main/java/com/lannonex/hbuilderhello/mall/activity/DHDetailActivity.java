@@ -27,6 +27,8 @@ import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 import com.lannonex.hbuilderhello.mall.view.RoundImageView;
 
+import java.math.BigDecimal;
+
 /**
  * Confirmation screen for redeeming the item passed in under the "bean" extra, with a user-chosen
  * delivery address.
@@ -103,9 +105,9 @@ public class DHDetailActivity extends BaseActivity {
             mShopMoneyTv.setText("¥" + dhBean.getPrice());
             mShopNumber.setText("x" + dhBean.getUsedNumber());
             mGoodsTotalNumBottomTv.setText("" + dhBean.getUsedNumber());
-            // The price must be a numeric string or Double.valueOf throws. For example, price
-            // "12.5" with used number 2 shows "25.0".
-            mUserOrderMoneyTv.setText(String.valueOf(Double.valueOf(dhBean.getPrice()) * dhBean.getUsedNumber()));
+            // The price must be a numeric string or BigDecimal throws. Multiplied exactly, so price
+            // "12.5" with used number 2 shows "25.0" and "0.1" with 3 shows "0.3".
+            mUserOrderMoneyTv.setText(String.valueOf(new BigDecimal(dhBean.getPrice()).multiply(new BigDecimal(dhBean.getUsedNumber())).doubleValue()));
         }
     }
 

@@ -100,6 +100,13 @@ public class IntegralDetailListActivity extends BaseActivity {
       public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getDetailedData data) {
         if (code != 200) {
           ToastUtil.show(msg);
+          // End the pull, and take back the page that load-more advanced.
+          if (Type.equals("NETWORK_REFRESH")) {
+            mSmartRefresh.finishRefresh();
+          } else {
+            page--;
+            mSmartRefresh.finishLoadMore();
+          }
           return;
         }
         DetailedBean detailedBean = data.getData();

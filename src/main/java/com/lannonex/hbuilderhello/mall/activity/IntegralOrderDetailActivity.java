@@ -167,7 +167,9 @@ public class IntegralOrderDetailActivity extends BaseActivity {
 
           @Override
           public void finishClick() {
-            // Reload first so the screen reflects the upload, then close the dialog.
+            // loadData never hides views, so the used upload button is hidden here. Reload so the
+            // screen reflects the upload, then close the dialog.
+            updataBtn.setVisibility(View.GONE);
             loadData();
             upDataDialog.dismiss();
           }

@@ -76,8 +76,8 @@ public class JYActivity extends BaseActivity{
     }
 
     /**
-     * kstatus goes unchanged to getRedeem. On a non-200 code only the message is shown and the
-     * list keeps its previous contents.
+     * kstatus goes unchanged to getRedeem. On a non-200 code the message is shown, the refresh
+     * ends and the list keeps its previous contents.
      */
     public void loadData(int kstatus){
         HttpManager.getInstance().getRedeem(kstatus, new HttpEngine.OnResponseCallback<HttpResponse.getJyListData>() {
@@ -85,6 +85,7 @@ public class JYActivity extends BaseActivity{
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getJyListData data) {
                 if(code!=200){
                     ToastUtil.show(msg);
+                    mSmartRefresh.finishRefresh();
                     return;
                 }
                 mSmartRefresh.finishRefresh();

@@ -129,7 +129,7 @@ public class NewWebViewActivity extends BaseActivity {
 
     mWebView.getSettings().setJavaScriptEnabled(true);
     if (Build.VERSION.SDK_INT >= 21) {
-      mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); 
+      mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     mWebView.loadUrl(url);
     mWebView.addJavascriptInterface(new WebAppInterface(this), "android");

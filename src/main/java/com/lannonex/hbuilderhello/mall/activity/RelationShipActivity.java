@@ -111,6 +111,13 @@ public class RelationShipActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.show(message);
+                    // End the pull, and take back the page that load-more advanced.
+                    if (flag.equals("NETWORK_REFRESH")) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                 }
             }
         });

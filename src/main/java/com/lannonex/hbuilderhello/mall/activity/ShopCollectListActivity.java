@@ -101,10 +101,16 @@ public class ShopCollectListActivity extends BaseActivity {
                     @Override
                     public void onResponse(int code, @Nullable String msg,
                                            @Nullable HttpResponse.getCollectGoodListData data) {
-                        // Any code other than 200 only shows the server message and leaves the
-                        // list as it is.
+                        // Any code other than 200 shows the server message, ends the pull and
+                        // leaves the list as it is.
                         if (code != 200) {
                             ToastUtil.show(msg);
+                            if ("NETWORK_REFRESH".equals(loadType)) {
+                                mSmartRefresh.finishRefresh();
+                            } else {
+                                page--;
+                                mSmartRefresh.finishLoadMore();
+                            }
                             return;
                         }
                         //·获取商品信息

@@ -136,7 +136,8 @@ public class ShopListActivityActivity extends BaseActivity {
      * 发起网络请求
      */
     private void getHomeData(String loadType) {
-        // Sends catId and the current page. A non-200 code only shows the server message.
+        // Sends catId and the current page. A non-200 code shows the server message and ends the
+        // pull.
         HttpManager.getInstance().getHomeBottomData(0, catId, page,
                 new HttpEngine.OnResponseCallback<HttpResponse.getHomeBottomData>() {
                     @Override
@@ -144,6 +145,12 @@ public class ShopListActivityActivity extends BaseActivity {
                         if (code != 200) {
                             //·在Toast框内展示请求失败的原因
                             ToastUtil.show(msg);
+                            if (loadType.equals("NETWORK_REFRESH")) {
+                                mSmartRefresh.finishRefresh();
+                            } else {
+                                page--;
+                                mSmartRefresh.finishLoadMore();
+                            }
                             return;
                         }
                         //·子数据
@@ -152,12 +159,12 @@ public class ShopListActivityActivity extends BaseActivity {
                         List<ShopBean> dataBeans = homeBottomDataBean.getData();
 
                         if (loadType.equals("NETWORK_REFRESH")) {
-                            // An empty first page sets the empty view instead of calling
-                            // setNewData.
+                            // An empty first page also clears the list and sets the empty view.
                             if (dataBeans.size() > 0) {
                                 //·刷新数据
                                 homeLiveRecycleViewAdapter.setNewData(dataBeans);
                             } else {
+                                homeLiveRecycleViewAdapter.setNewData(dataBeans);
                                 //·显示空数据
                                 homeLiveRecycleViewAdapter.setEmptyView(inflate);
                             }

@@ -34,6 +34,7 @@ import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 import com.lannonex.hbuilderhello.mall.view.RoundImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,9 +157,10 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
         //·item里按钮点击事件
         shopSpecAdapter.setOnShopSpecClick(new ShopSpecAdapter.OnShopSpecClick() {
             // A SKU is resolved only once every spec group has a choice. The first chosen id
-            // selects every sale spec whose specSkuId contains it, and each later id removes the
-            // matches that lack it. Matching is by substring, so id "1" also matches a specSkuId
-            // containing "12".
+            // selects every sale spec whose specSkuId holds it, and each later id removes the
+            // matches that lack it. specSkuId joins the item ids with "_", and each id must match
+            // whole, so id "1" does not match "12". When no sale spec holds every chosen id, no
+            // SKU is chosen.
             @Override
             public void onCliclk(GoodDetailDataBean.SpecBean.ListBean itemBean) {
                 //·图片不为空，则加载图片
@@ -178,14 +180,16 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                     //·存储符合条件的规格数据
                     List<GoodDetailDataBean.SaleSpecBean> liset = new ArrayList<>();
 
+                    boolean first = true;
                     //·遍历checkMap
                     for (String skuId : checkMap.values()) {
-                        //·判断liset大小是否有数据
-                        if (liset.size() == 0) {
+                        //·判断是否为第一个选中的id
+                        if (first) {
+                            first = false;
                             //·遍历规格集合，解析specSkuId
                             for (int i = 0; i < saleSpec.size(); i++) {
                                 //·判断itemId是否在specSkuId中
-                                if (saleSpec.get(i).getSpecSkuId().contains(skuId)) {
+                                if (Arrays.asList(saleSpec.get(i).getSpecSkuId().split("_")).contains(skuId)) {
                                     //·添加数据至liset
                                     liset.add(saleSpec.get(i));
                                 }
@@ -194,7 +198,7 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                             //·如果liset不为空，则表示规格数据已经存储过了，将数据中不符合其他规格的删除
                             for (int i = 0; i < liset.size(); i++) {
                                 //·判断itemId是否在specSkuId中
-                                if (!liset.get(i).getSpecSkuId().contains(skuId)) {
+                                if (!Arrays.asList(liset.get(i).getSpecSkuId().split("_")).contains(skuId)) {
                                     liset.remove(i);
                                     // Steps back after a removal so that the element shifted into
                                     // index i is still checked.
@@ -204,6 +208,10 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                         }
                     }
 
+                    if (liset.isEmpty()) {
+                        specSkuId = 0;
+                        return;
+                    }
                     //·存储specSkuId(因为数据里第一个id是需要的，所以默认选取第一个ID)
                     specSkuId = liset.get(0).getId();
                     //·存储规格价格
@@ -310,8 +318,9 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.m_number_jian_btn:
-                // Empty or non-numeric text makes parseInt throw NumberFormatException.
-                int jianStr = Integer.parseInt(mNumberEt.getText().toString().trim());
+                // Empty text counts as 0.
+                String jianText = mNumberEt.getText().toString().trim();
+                int jianStr = jianText.isEmpty() ? 0 : Integer.parseInt(jianText);
                 // The quantity never goes below 0 through this button.
                 if (jianStr != 0) {
                     jianStr--;
@@ -320,7 +329,8 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.m_number_add_btn:
                 //·获取数字
-                int addStr = Integer.parseInt(mNumberEt.getText().toString().trim());
+                String addText = mNumberEt.getText().toString().trim();
+                int addStr = addText.isEmpty() ? 0 : Integer.parseInt(addText);
                 // The + button stops at the stock count. For example, with stock 3, a quantity of
                 // 3 shows the shortage message.
                 if (addStr < isDefault) {
@@ -333,8 +343,8 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.m_sure_btn:
 
-                // Only exactly "0" is rejected. specSkuId stays 0 until a full spec selection has
-                // been made.
+                // Only exactly "0" is rejected. specSkuId is 0 until a full spec selection matches
+                // a sale spec.
                 if (mNumberEt.getText().toString().trim().equals("0")) {
                     ToastUtil.show("请选择购买数量");
                     return;

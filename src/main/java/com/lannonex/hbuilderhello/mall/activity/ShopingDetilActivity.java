@@ -185,7 +185,7 @@ public class ShopingDetilActivity extends BaseActivity {
         // The style rule scales images in the description to the WebView's width and keeps their
         // aspect ratio.
         String body = "<html><header>" + linkCss + "</header>" + goodDetailDataBean.getGoodsDesc() + "</body></html>";
-        mGoodDescWeb.loadData(body, "text/html", "UTF-8");
+        mGoodDescWeb.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
     }
 
     /***
@@ -229,6 +229,10 @@ public class ShopingDetilActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         super.onClick(view);
+        // Until the detail has arrived there is no good to add, buy or follow.
+        if (goodDetailDataBean == null && view.getId() != R.id.m_back_rela) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.m_back_rela:
                 finish();

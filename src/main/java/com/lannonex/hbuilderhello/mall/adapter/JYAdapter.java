@@ -29,7 +29,7 @@ public class JYAdapter extends BaseQuickAdapter<JYBean, BaseViewHolder> {
         ImgLoader.display(mContext, jyBean.getGoodsImg(), view);
 
         baseViewHolder.setText(R.id.m_number, "x" + jyBean.getNumber());
-        baseViewHolder.setText(R.id.m_price, "x" + jyBean.getTotalPrice());
+        baseViewHolder.setText(R.id.m_price, "¥" + jyBean.getTotalPrice());
         baseViewHolder.setText(R.id.m_title, jyBean.getGoodsName());
 
         RoundTextView buy_tv = baseViewHolder.getView(R.id.buy_tv);

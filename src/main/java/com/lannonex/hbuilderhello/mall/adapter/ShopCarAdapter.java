@@ -25,8 +25,8 @@ import java.util.List;
 public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, BaseViewHolder> {
 
     /**
-     * Item from the latest goods click. The checkShop response toggles this object; it does not
-     * look the item up by position.
+     * Item from the latest goods click. checkShop and deleteGoods capture it when they send, so
+     * each response acts on the item clicked for it.
      */
     private CarDataBean.CartsBean.ListBean goodsBean;
 
@@ -85,6 +85,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
      * row. Any other code only shows the message.
      */
     public void checkShop(final ShopCarItemAdapter shopCarItemAdapter, final int position, String cartId, final int shopPostion) {
+        final CarDataBean.CartsBean.ListBean checkBean = goodsBean;
         HttpManager.getInstance().getShopCarCheck(cartId, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.Strings response) {
@@ -93,10 +94,10 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
                     return;
                 }
                 // 1 becomes 0, and any other value becomes 1.
-                if (goodsBean.getIsCheck() != 1) {
-                    goodsBean.setIsCheck(1);
+                if (checkBean.getIsCheck() != 1) {
+                    checkBean.setIsCheck(1);
                 } else {
-                    goodsBean.setIsCheck(0);
+                    checkBean.setIsCheck(0);
                 }
 
                 List<CarDataBean.CartsBean.ListBean> data = shopCarItemAdapter.getData();
@@ -110,10 +111,11 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
     }
 
     /**
-     * Removes a cart entry on the server. On code 200 it drops the row at the position captured at
-     * click time from the clicked shop's list.
+     * Removes a cart entry on the server. On code 200 it drops the clicked entry's row from the
+     * clicked shop's list, looked up again as rows may have shifted meanwhile.
      */
     public void deleteGoods(final ShopCarItemAdapter shopCarItemAdapter, final int position, String cartId) {
+        final CarDataBean.CartsBean.ListBean deleteBean = goodsBean;
         HttpManager.getInstance().deleteShopCar(cartId, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.Strings response) {
@@ -122,7 +124,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
                     return;
                 }
 
-                shopCarItemAdapter.remove(position);
+                shopCarItemAdapter.remove(shopCarItemAdapter.getData().indexOf(deleteBean));
 
             }
         });

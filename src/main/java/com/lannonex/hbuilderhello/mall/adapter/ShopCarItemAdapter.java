@@ -27,6 +27,7 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<CarDataBean.CartsBean.L
      * work only after attach.
      */
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper itemSlideHelper;
     public ShopCarItemAdapter() {
         super(R.layout.view_shop_car_item_list_item, null);
     }
@@ -67,8 +68,15 @@ public class ShopCarItemAdapter extends BaseQuickAdapter<CarDataBean.CartsBean.L
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
         // Each attach adds a new ItemSlideHelper, which calls back here for range and target
-        // views.
-        mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(recyclerView.getContext(), this));
+        // views. It is removed again on detach, when a rebind swaps in the next adapter.
+        itemSlideHelper = new ItemSlideHelper(recyclerView.getContext(), this);
+        mRecyclerView.addOnItemTouchListener(itemSlideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnItemTouchListener(itemSlideHelper);
     }
 
     @Override

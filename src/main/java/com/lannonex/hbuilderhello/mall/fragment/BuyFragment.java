@@ -130,10 +130,15 @@ public class BuyFragment extends BaseViewPagerFragment {
         HttpManager.getInstance().getIntegralListData(page, new HttpEngine.OnResponseCallback<HttpResponse.getIntegralListData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getIntegralListData result) {
-                // On failure this returns before either the refresh or the load-more indicator is
-                // finished.
+                // On failure the pull ends, and load-more takes back the page it advanced.
                 if (code != 200) {
                     ToastUtil.show(msg);
+                    if (type.equals("NETWORK_REFRESH")) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
                 IntegralListBean integralListBean = result.getData();

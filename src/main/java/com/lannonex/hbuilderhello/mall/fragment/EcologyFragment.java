@@ -68,7 +68,7 @@ public class EcologyFragment extends BaseFragment {
             fragments.add(listFragment);
         }
         //填充适配器
-        pagerAdapter = new ViewPagerAdapter(fragments, tabList, getFragmentManager());
+        pagerAdapter = new ViewPagerAdapter(fragments, tabList, getChildFragmentManager());
         // The adapter is set before the tab layout is bound, because the tab layout reads its
         // titles and page count from the pager's adapter.
         mViewPager.setAdapter(pagerAdapter);

@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
                         fragments.add(homeItemFragment);
                     }
                     //填充适配器
-                    viewPagerAdapter = new ViewPagerAdapter(fragments, tabList, getFragmentManager());
+                    viewPagerAdapter = new ViewPagerAdapter(fragments, tabList, getChildFragmentManager());
                     // The adapter is set before the tab layout is bound, because the tab layout
                     // takes its titles from it.
                     mViewPager.setAdapter(viewPagerAdapter);

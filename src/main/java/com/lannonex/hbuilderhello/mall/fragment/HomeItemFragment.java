@@ -141,6 +141,13 @@ public class HomeItemFragment extends BaseViewPagerFragment {
                     }
                 } else {
                     ToastUtil.show(message);
+                    // End the pull, and take back the page that load-more advanced.
+                    if (requestType.equals("NETWORK_REFRESH")) {
+                        smartRefreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        smartRefreshLayout.finishLoadMore();
+                    }
                 }
             }
         });

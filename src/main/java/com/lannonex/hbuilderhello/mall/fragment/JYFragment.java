@@ -78,6 +78,7 @@ public class JYFragment extends BaseViewPagerFragment {
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getJyListData response) {
                 if (code != 200) {
                     ToastUtil.show(msg);
+                    mSmart.finishRefresh();
                     return;
                 }
                 mSmart.finishRefresh();

@@ -66,6 +66,10 @@ public class MeFragment extends BaseFragment implements MeFragmentAdapter.OnShop
         HttpManager.getInstance().getUserInfoData(new HttpEngine.OnResponseCallback<HttpResponse.getUserInfoData>() {
             @Override
             public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getUserInfoData response) {
+                // The screen may have been left before the answer came back.
+                if (!isAdded()) {
+                    return;
+                }
                 if (code != 200) {
                     showToast(msg);
                     return;

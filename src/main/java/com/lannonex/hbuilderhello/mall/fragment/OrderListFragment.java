@@ -42,9 +42,8 @@ public class OrderListFragment extends BaseViewPagerFragment {
     private String type;
     private OrderAdapter orderAdapter;
     /**
-     * postion and item hold the row last tapped. Every success path (cancel, receive, Alipay,
-     * WeChat pay) removes the row at postion. If another row is tapped before a response arrives,
-     * that later row is the one removed.
+     * postion and item hold the row last tapped. The payment success paths (Alipay, WeChat pay)
+     * remove the row at postion; cancel and receive remove the order they were sent for.
      */
     private int postion;
     private OrderListBean.DataBean item;
@@ -120,6 +119,7 @@ public class OrderListFragment extends BaseViewPagerFragment {
     }
 
     public void cantOrder() {
+        final OrderListBean.DataBean order = item;
         HttpManager.getInstance().canceOrder(item.getOrderId(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int state, @Nullable String message, @Nullable HttpResponse.Strings object) {
@@ -127,12 +127,17 @@ public class OrderListFragment extends BaseViewPagerFragment {
                     ToastUtil.show(message);
                     return;
                 }
-                orderAdapter.remove(postion);
+                // A refresh meanwhile may have dropped the order already.
+                int i = orderAdapter.getData().indexOf(order);
+                if (i >= 0) {
+                    orderAdapter.remove(i);
+                }
             }
         });
     }
 
     public void receiveOrder() {
+        final OrderListBean.DataBean order = item;
         HttpManager.getInstance().receiveOrder(item.getOrderId(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
             public void onResponse(int state, @Nullable String message, @Nullable HttpResponse.Strings object) {
@@ -140,7 +145,11 @@ public class OrderListFragment extends BaseViewPagerFragment {
                     ToastUtil.show(message);
                     return;
                 }
-                orderAdapter.remove(postion);
+                // A refresh meanwhile may have dropped the order already.
+                int i = orderAdapter.getData().indexOf(order);
+                if (i >= 0) {
+                    orderAdapter.remove(i);
+                }
             }
         });
     }
@@ -171,12 +180,16 @@ public class OrderListFragment extends BaseViewPagerFragment {
         mOrderRecy.setAdapter(orderAdapter);
 
         // observe(this) ties the subscription to this fragment's lifecycle. errCode 0 is the
-        // WeChat SDK success code, and every other code is reported as failure.
+        // WeChat SDK success code, and every other code is reported as failure. Every order tab
+        // observes the bus, so only the tab on show, where pay was tapped, takes the result.
         LiveEventBus
                 .get("pay", BaseResp.class)
                 .observe(this, new Observer<BaseResp>() {
                     @Override
                     public void onChanged(@Nullable BaseResp baseResp) {
+                        if (!getUserVisibleHint()) {
+                            return;
+                        }
                         Log.e("resp---微信支付回调---->", "" + baseResp.errCode);
                         if (baseResp.errCode == 0) {
                             ToastUtil.show("支付成功");
@@ -199,6 +212,13 @@ public class OrderListFragment extends BaseViewPagerFragment {
             public void onResponse(int state, @Nullable String message, @Nullable HttpResponse.getOrderListData object) {
                 if (state != 200) {
                     ToastUtil.show(message);
+                    // End the pull, and take back the page that load-more advanced.
+                    if ("NETWORK_REFRESH".equals(type)) {
+                        mSmartRefresh.finishRefresh();
+                    } else {
+                        OrderListFragment.this.page--;
+                        mSmartRefresh.finishLoadMore();
+                    }
                     return;
                 }
                 if (object == null) {

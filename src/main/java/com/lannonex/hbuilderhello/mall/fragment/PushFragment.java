@@ -90,7 +90,7 @@ public class PushFragment extends BaseViewPagerFragment {
                             mTimeTv.setText("挂单交易时间为：" + close.getStart_time() + "-" + close.getEnd_time() + "，不可以交易");
                         }
                         // service_two and maxgold are kept for the quantity watcher, which reads
-                        // both. They must be loaded before a number is typed.
+                        // both. Until they are loaded a typed number is not worked out.
                         service_two = data.getService_two();
                         mConfigTv.setText(service_two.getC_config() + "%");
                         price = data.getPrice();
@@ -138,10 +138,11 @@ public class PushFragment extends BaseViewPagerFragment {
                     editable.insert(1, ".");
                 } else if (temp.equals("") || temp.equals("0.")) {//点后没数字时置为0
                     mShiJiNumberTv.setText("0");
-                } else {//超过最大挂卖数量或小数点后大于四位则删除字符
+                } else if (maxgold != null) {//超过最大挂卖数量或小数点后大于四位则删除字符
+                    // (maxgold is null until the config has loaded; nothing is worked out before)
                     if (Float.valueOf(temp) > Float.valueOf(maxgold.getC_config())) {
-                        String c_config = maxgold.getC_config();
-                        editable.delete(c_config.length() - 1, c_config.length());
+                        // drop the last character; the watcher runs again on what is left
+                        editable.delete(editable.length() - 1, editable.length());
                         ToastUtil.show("最大挂卖数量为" + maxgold.getC_config() + "个");
                     }
                     // the text may have just been shortened above, so count from what it holds now
@@ -155,6 +156,8 @@ public class PushFragment extends BaseViewPagerFragment {
                     // watcher and the push request read it back from there.
                     float allprice = Float.valueOf(editable.toString().trim()) * (Float.valueOf(service_two.getC_config()) / 100);
                     mShiJiNumberTv.setText(get4Sting(allprice));
+                    // The price watcher works the total out again from the new quantity.
+                    mPriceEt.setText(mPriceEt.getText().toString());
 
                 }
             }

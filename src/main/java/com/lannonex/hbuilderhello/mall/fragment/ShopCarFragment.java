@@ -89,15 +89,17 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                         shopCarAdapter.setNewData(carts);
 
                         //结算商品数量
+                        // In delete mode the button keeps its delete label.
                         int checkNumber = carDataBean.getCheckNumber();
-                        mJsBtn.setText("\u7ed3\u7b97(" + checkNumber + ") ");
+                        mJsBtn.setText(isDelete ? "\u5220\u9664" : "\u7ed3\u7b97(" + checkNumber + ") ");
                         //总金额
                         mAllMoney.setText(carDataBean.getGoodsTotalMoney());
                         //总商品数量
                         mAllNum.setText("\u5171" + carDataBean.getGoodsTotalNum() + "\u4ef6\u5b9d\u8d1d");
 
-                        // Select-all holds only if every store is checked. On an empty cart the
-                        // loop never runs and checkAll keeps its previous value.
+                        // Select-all holds only if every store is checked, so an empty cart shows
+                        // it unchecked.
+                        checkAll = false;
                         for (int i = 0; i < carts.size(); i++) {
                             if (carts.get(i).isCheck() == false) {
                                 checkAll = false;
@@ -203,7 +205,8 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         }
-        mJsBtn.setText("\u7ed3\u7b97(" + carDataBean.getCheckNumber() + ") ");
+        // In delete mode the button keeps its delete label.
+        mJsBtn.setText(isDelete ? "\u5220\u9664" : "\u7ed3\u7b97(" + carDataBean.getCheckNumber() + ") ");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lannonex.hbuilderhello.mall.fragment;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +49,12 @@ public class TransactionFragment extends BaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // While scrolling, the title of the page at position is drawn large and every
-                // other title small. Both sizes go through sp2px first.
-                tabLayout.getTitleView(position).setTextSize(sp2px(7f));
+                // other title small. Both sizes go through sp2px first, so they are set in pixels.
+                tabLayout.getTitleView(position).setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(7f));
                 int tabCount = tabLayout.getTabCount();
                 for (int i = 0; i < tabCount; i++) {
                     if (position!=i){
-                        tabLayout.getTitleView(i).setTextSize(sp2px(5f));
+                        tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(5f));
                     }
                 }
             }
@@ -84,7 +85,7 @@ public class TransactionFragment extends BaseFragment {
         PushFragment pushFragment = new PushFragment();
         fragments.add(pushFragment);
 
-        viewPagerAdapter = new ViewPagerAdapter(fragments,tabList,getFragmentManager());
+        viewPagerAdapter = new ViewPagerAdapter(fragments,tabList,getChildFragmentManager());
         mViewPager.setAdapter(viewPagerAdapter);
         tabLayout.setViewPager(mViewPager);
     }

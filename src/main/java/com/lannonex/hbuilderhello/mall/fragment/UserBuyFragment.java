@@ -54,7 +54,7 @@ public class UserBuyFragment extends BaseViewPagerFragment {
             fragments.add(itemFragment);
         }
 
-        viewPagerAdapter = new ViewPagerAdapter(fragments, tabList, getFragmentManager());
+        viewPagerAdapter = new ViewPagerAdapter(fragments, tabList, getChildFragmentManager());
         mItemViewPager.setAdapter(viewPagerAdapter);
         mItemTab.setViewPager(mItemViewPager);
     }

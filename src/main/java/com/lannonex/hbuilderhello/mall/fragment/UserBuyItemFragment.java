@@ -115,6 +115,13 @@ public class UserBuyItemFragment extends BaseViewPagerFragment {
                     public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getUserIntegralListData data) {
                         if (code != 200) {
                             ToastUtil.show(msg);
+                            // End the pull, and take back the page that load-more advanced.
+                            if (shuxin.equals("NETWORK_REFRESH")) {
+                                mSmartRefresh.finishRefresh();
+                            } else {
+                                page--;
+                                mSmartRefresh.finishLoadMore();
+                            }
                             return;
                         }
 

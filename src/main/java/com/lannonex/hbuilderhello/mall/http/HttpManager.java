@@ -8,6 +8,7 @@ import com.lannonex.hbuilderhello.mall.utils.SPUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -476,6 +477,7 @@ public class HttpManager {
         File file = new File(filePath);
         if (!file.exists()) {
             ToastUtil.show("文件损坏或路径错误");
+            return;
         }
         // Every upload is labelled image/jpg whatever the file's real format. A File-backed
         // RequestBody reads the file when the body is written, not at this line.
@@ -581,14 +583,17 @@ public class HttpManager {
         File file = new File(imgPath);
         if (!file.exists()) {
             ToastUtil.show("文件损坏或路径错误");
+            return;
         }
         File file1 = new File(imgPathBack);
         if (!file1.exists()) {
             ToastUtil.show("文件损坏或路径错误");
+            return;
         }
         File file2 = new File(imgPathHand);
         if (!file2.exists()) {
             ToastUtil.show("文件损坏或路径错误");
+            return;
         }
 
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
@@ -726,6 +731,7 @@ public class HttpManager {
         File file = new File(filePath);
         if (!file.exists()) {
             ToastUtil.show("文件损坏或路径错误");
+            return;
         }
         // The proof image goes out as the part "file" next to the order id, which is sent as a
         // text part.
@@ -808,6 +814,7 @@ public class HttpManager {
             File file = new File(filePath);
             if (!file.exists()) {
                 ToastUtil.show("文件损坏或路径错误");
+                return;
             }
             // Uses the same image/jpg label and full-path filename as the other uploads.
             RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
@@ -994,11 +1001,12 @@ public class HttpManager {
     }
 
     /**
-     * totalPrice is computed here and is not passed in. unitPrice is parsed as a double and number
-     * as an int, and their product is turned back into text. For example, "2.5" and "4" give
-     * "10.0", and "3" and "2" give "6.0", because String.valueOf(double) always writes a decimal
-     * part or an exponent. A number such as "4.0" or "" makes Integer.parseInt throw
-     * NumberFormatException. An unparseable unitPrice makes Double.valueOf throw the same. Either
+     * totalPrice is computed here and is not passed in. unitPrice is parsed as a decimal and number
+     * as an int, their product is taken exactly and turned back into text. For example, "2.5" and
+     * "4" give "10.0", "0.1" and "3" give "0.3", and "3" and "2" give "6.0", because
+     * String.valueOf(double) always writes a decimal part or an exponent. A number such as "4.0"
+     * or "" makes Integer.parseInt throw NumberFormatException. An unparseable unitPrice makes
+     * new BigDecimal throw the same. Either
      * way the exception escapes before any request is built. unitPrice and number themselves are
      * still sent in their original text form.
      */
@@ -1007,7 +1015,7 @@ public class HttpManager {
                 .add("token", getToken())
                 .add("knapsackId", knapsackId)
                 .add("unitPrice", unitPrice)
-                .add("totalPrice", String.valueOf(Double.valueOf(unitPrice)*Double.valueOf(Integer.parseInt(number))))
+                .add("totalPrice", String.valueOf(new BigDecimal(unitPrice).multiply(new BigDecimal(Integer.parseInt(number))).doubleValue()))
                 .add("number", number)
                 .add("payType", payType)
                 .build();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.lannonex.hbuilderhello.mall.AppTest;
@@ -84,6 +85,8 @@ public class AccountRulesTest extends AppTest {
     public void theWebPageClosesAtOnceFromItsBarOrAfterAFinishedFlow() {
         NewWebViewActivity w = web(state.links.get(0).url);
         WebView view = w.findViewById(R.id.m_web);
+        // no plain-HTTP content is let into a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         ShadowWebView sw = shadowOf(view);
         String next = state.links.get(1).url;
         sw.getWebViewClient().shouldOverrideUrlLoading(view, next);

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.regex.Matcher;
@@ -305,6 +306,15 @@ public class AccountTest extends AppTest {
 
         click(root.findViewById(R.id.m_my_integral));
         assertEquals(IntegralActivity.class.getName(), started(main.get()).getComponent().getClassName());
+
+        // the app left before the tab's answer comes back: nothing shows a failure
+        startApp();
+        ViewGroup bar = main.get().findViewById(R.id.m_tab);
+        ((View) find(bar.getChildAt(bar.getChildCount() - 1), "我的").getParent()).performClick();
+        main.pause().stop().destroy();
+        ShadowToast.reset();
+        settle();
+        assertNull(toast());
     }
 
     /** What the server answers for this address. */

@@ -152,6 +152,7 @@ public class MarketTest extends AppTest {
         JYActivity market = open(JYActivity.class);
         assertEquals(1, rows(market, R.id.m_list));
         assertEquals("兑换券 A", rowText(market, R.id.m_list, 0, R.id.m_title));
+        assertEquals("¥12.00", rowText(market, R.id.m_list, 0, R.id.m_price));
         click(row(market, R.id.m_list, 0).findViewById(R.id.buy_tv));
         JyBuyActivity buy = follow(market, JyBuyActivity.class);
         assertEquals("兑换券 A", text(buy, R.id.tv_shop_name));
@@ -202,6 +203,15 @@ public class MarketTest extends AppTest {
     public void theMarketHidesOwnListingsAndRefusesOneAlreadyTaken() {
         login(USER2);
         assertEquals(0, rows(open(JYActivity.class), R.id.m_list));
+        // 我卖的 lists it; after a refused refresh the next one shows it in trade
+        MeJyActivity me = open(MeJyActivity.class);
+        RecyclerView sold = ((ViewGroup) me.findViewById(R.id.m_view_pager)).getChildAt(0).findViewById(R.id.m_list);
+        pullWhileDown(sold, false);
+        state.listings.get(0).kstate = 1;
+        pullDown(sold);
+        assertEquals("交易中", ((TextView) sold.getLayoutManager().findViewByPosition(0).findViewById(R.id.buy_tv)).getText().toString());
+        state.listings.get(0).kstate = 0;
+
         login(USER1);
         JYActivity market = open(JYActivity.class);
         click(row(market, R.id.m_list, 0).findViewById(R.id.buy_tv));
@@ -212,6 +222,11 @@ public class MarketTest extends AppTest {
         assertFalse(buy.isFinishing());
         assertNull(started(buy));
         assertNull(state.listings.get(0).buyerId);
+        // the market still shows it until a refresh, also after a refused one
+        RecyclerView list = market.findViewById(R.id.m_list);
+        pullWhileDown(list, false);
+        pullDown(list);
+        assertEquals(0, rows(market, R.id.m_list));
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lannonex.hbuilderhello.mall.AppTest;
 import com.lannonex.hbuilderhello.mall.MyApplaction;
 import com.lannonex.hbuilderhello.mall.R;
@@ -31,6 +32,7 @@ import com.lannonex.hbuilderhello.mall.activity.SettingActivity;
 import com.lannonex.hbuilderhello.mall.bean.AddressBean;
 import com.lannonex.hbuilderhello.mall.fragment.OrderListFragment;
 import com.lannonex.hbuilderhello.mall.fragment.ShopCarFragment;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,6 +84,16 @@ public class OrderTest extends AppTest {
         assertTrue(a.checked && b.checked && c.checked);
         assertEquals(R.mipmap.icon_check_all, icon(root.findViewById(R.id.m_check_all)));
 
+        // two lines tapped before the first answer: each answer flips its own line
+        View checkA = row(inner(shops, 0), 0).findViewById(R.id.m_shop_item_check), checkB = row(inner(shops, 0), 1).findViewById(R.id.m_shop_item_check);
+        checkA.performClick();
+        checkB.performClick();
+        settle();
+        assertFalse(a.checked || b.checked);
+        assertEquals(R.mipmap.icon_car_unchek, icon(row(inner(shops, 0), 0).findViewById(R.id.m_shop_item_check)));
+        assertEquals(R.mipmap.icon_car_unchek, icon(row(inner(shops, 0), 1).findViewById(R.id.m_shop_item_check)));
+        assertEquals("结算(1) ", text(root, R.id.m_jiesuan));
+
         click(root.findViewById(R.id.m_jiesuan));
         assertEquals(ConfirmOrderActivity.class.getName(), started(main).getComponent().getClassName());
     }
@@ -109,6 +121,7 @@ public class OrderTest extends AppTest {
         assertEquals("删除", text(root, R.id.m_jiesuan));
         click(root.findViewById(R.id.m_check_all));
         settle();
+        assertEquals("删除", text(root, R.id.m_jiesuan));
         click(root.findViewById(R.id.m_jiesuan));
         awaitToast("请选择商品");
         assertEquals(2, state.carts.size());
@@ -118,6 +131,7 @@ public class OrderTest extends AppTest {
         settle();
         assertEquals(List.of(a), state.carts);
         assertEquals(1, shops.getAdapter().getItemCount());
+        assertEquals("删除", text(root, R.id.m_jiesuan));
         click(root.findViewById(R.id.m_tight_btn));
         assertEquals("结算", text(root, R.id.m_jiesuan));
     }
@@ -216,10 +230,18 @@ public class OrderTest extends AppTest {
         assertEquals("张三丰", mine.get(1).name);
         assertFalse(mine.get(1).isDefault);
 
-        // delete 王五: the row leaves; then picking returns the address with result code 10
-        click(row(rv, 0).findViewById(R.id.tv_msg_remind_delete));
+        // delete 王五 and then 赵六 before the first answer is handled: both rows leave; then
+        // picking returns the address with result code 10
+        address(1, "赵六", "20201", false);
+        list = open(AddressListActivity.class);
+        rv = list(list);
+        View first = row(rv, 0).findViewById(R.id.tv_msg_remind_delete), third = row(rv, 2).findViewById(R.id.tv_msg_remind_delete);
+        first.performClick();
+        awaitServer(() -> state.addressesOf(state.user(1)).size() == 2);
+        third.performClick();
         settle();
         assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("张三丰", rowText(rv, 0, R.id.m_name_tv));
         assertEquals(List.of(mine.get(1)), state.addressesOf(state.user(1)));
         list = open(AddressListActivity.class);
         click(row(list(list), 0));
@@ -248,9 +270,23 @@ public class OrderTest extends AppTest {
         settle();
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(-2, second.status);
-        click(row(rv, 1).findViewById(R.id.m_canse_btn));
+        // a WeChat pay result reaches every order page on the bus: only the page on show, where
+        // pay was tapped, drops its row, not 全部 beside it
+        ((ViewPager) a.findViewById(R.id.m_view_pager)).setCurrentItem(0);
+        settle();
+        ((ViewPager) a.findViewById(R.id.m_view_pager)).setCurrentItem(1);
+        settle();
+        RecyclerView all = list(page(a, ""));
+        assertEquals(4, all.getAdapter().getItemCount());
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        LiveEventBus.get("pay").post(paid);
         settle();
         assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(4, all.getAdapter().getItemCount());
+        click(row(rv, 0).findViewById(R.id.m_canse_btn));
+        settle();
+        assertEquals(0, rv.getAdapter().getItemCount());
         assertTrue(first.hidden && !second.hidden);
 
         // 待收货: confirm receipt; 待评价: 评价 is not open yet
@@ -320,8 +356,8 @@ public class OrderTest extends AppTest {
         assertNotNull(row(rv, 0).findViewById(R.id.m_canse_btn));
         assertEquals("已完成", rowText(rv, 1, R.id.m_order_type_tv));
         assertEquals("删除订单", rowText(rv, 1, R.id.m_delete_btn));
-        rv.scrollBy(0, 100000);
-        settle();
+        pullWhileDown(rv, true);
+        pullUp(rv);
         assertEquals(14, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 100000);
         settle();
@@ -333,6 +369,10 @@ public class OrderTest extends AppTest {
         settle();
         assertEquals(13, rv.getAdapter().getItemCount());
         assertTrue(done.hidden);
+        // a refused refresh, then one that starts again from the first page
+        pullWhileDown(rv, false);
+        pullDown(rv);
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -410,9 +450,15 @@ public class OrderTest extends AppTest {
     /** The order list page the pager shows. */
     private OrderListFragment orderTab(MyOrderActivity a) {
         int current = ((ViewPager) a.findViewById(R.id.m_view_pager)).getCurrentItem();
+        OrderListFragment f = page(a, new String[]{"", "waitPay", "waitDelive", "waitReceive", "waitAppraise", "finish"}[current]);
+        assertTrue(f.getUserVisibleHint());
+        return f;
+    }
+
+    /** The live order list page of this type. */
+    private static OrderListFragment page(MyOrderActivity a, String type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderListFragment && f.getUserVisibleHint() && f.getView() != null
-                    && f.getArguments().getString("type").equals(new String[]{"", "waitPay", "waitDelive", "waitReceive", "waitAppraise", "finish"}[current])) {
+            if (f instanceof OrderListFragment && f.getView() != null && f.getArguments().getString("type").equals(type)) {
                 return (OrderListFragment) f;
             }
         }

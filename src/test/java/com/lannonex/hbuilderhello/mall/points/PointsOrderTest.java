@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannonex.hbuilderhello.mall.AppTest;
@@ -67,8 +68,16 @@ public class PointsOrderTest extends AppTest {
 
     /** The list of the 订单 sub tab for this type (1 挂卖订单, 2 买入订单). */
     static RecyclerView orders(IntegralActivity hub, int type) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments())
+        return orders(hub.getSupportFragmentManager(), type);
+    }
+
+    /** Looks through the pages nested in each fragment's own manager too. */
+    static RecyclerView orders(FragmentManager fm, int type) {
+        for (Fragment f : fm.getFragments()) {
             if (f instanceof UserBuyItemFragment && f.getArguments().getInt("type") == type) return f.getView().findViewById(R.id.m_user_buy_list);
+            RecyclerView nested = orders(f.getChildFragmentManager(), type);
+            if (nested != null) return nested;
+        }
         return null;
     }
 
@@ -125,6 +134,7 @@ public class PointsOrderTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(proof.toPath()), state.files.get(o.payment.substring(o.payment.lastIndexOf('/') + 1)).data);
         await(() -> text(d, R.id.flag).equals("待确认"));
         assertTrue(shown(d, R.id.orderPayment_line));
+        assertFalse(shown(d, R.id.updata_btn));
 
         login(USER2);
         IntegralActivity seller = hub("交易", "订单");
@@ -188,6 +198,11 @@ public class PointsOrderTest extends AppTest {
         assertEquals(1, bought.getAdapter().getItemCount());
         assertEquals("+45", rowText(bought, 0, R.id.c_amount));
         assertEquals("申诉中", rowText(bought, 0, R.id.c_flag));
+        // a refused refresh, then one that shows the order settled
+        pullWhileDown(bought, false);
+        taken.flag = 5;
+        pullDown(bought);
+        assertEquals("已完成", rowText(bought, 0, R.id.c_flag));
     }
 
     @Test
@@ -246,23 +261,33 @@ public class PointsOrderTest extends AppTest {
         RecyclerView rows = r.findViewById(R.id.m_user_buy_list);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals(USER2, ((TextView) rows.getChildAt(0).findViewById(R.id.m_text)).getText().toString());
-        rows.scrollBy(0, 100000);
-        await(() -> rows.getAdapter().getItemCount() == 12);
+        pagesAfterRefusals(rows, 12, 10);
     }
 
     @Test
     public void payoutCardsListDeleteAddAndPick() throws Exception {
+        State.Card wx = new State.Card();
+        wx.id = state.nextId();
+        wx.userId = 1;
+        wx.payType = 2;
+        wx.userName = "张三";
+        state.cards.add(wx);
         login(USER1);
         IntegralActivity hub = hub("我的");
         click(hub, R.id.m_add_card_rela);
         CardListActivity cards = follow(hub, CardListActivity.class);
         RecyclerView rows = cards.findViewById(R.id.m_card_recy);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("支付宝", rowText(rows, 0, R.id.m_type_tv));
         assertEquals("银行卡 6222020000000001", rowText(rows, 1, R.id.m_type_tv));
-        click(rows.getChildAt(1).findViewById(R.id.m_delete_btn));
-        awaitToast("删除成功");
+        // the bank card and then 微信 deleted before the first answer is handled: both rows leave
+        View deleteBank = rows.getChildAt(1).findViewById(R.id.m_delete_btn), deleteWx = rows.getChildAt(2).findViewById(R.id.m_delete_btn);
+        deleteBank.performClick();
+        awaitServer(() -> state.cards.stream().filter(c -> c.userId == 1).count() == 2);
+        deleteWx.performClick();
+        settle();
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("支付宝", rowText(rows, 0, R.id.m_type_tv));
         assertEquals(1, state.cards.stream().filter(c -> c.userId == 1).count());
 
         click(cards, R.id.m_add_tv);

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
 
 import com.lannonex.hbuilderhello.mall.AppTest;
 import com.lannonex.hbuilderhello.mall.R;
@@ -16,8 +19,14 @@ import com.lannonex.hbuilderhello.mall.activity.DuiHuanActivity;
 import com.lannonex.hbuilderhello.mall.activity.IntegralActivity;
 import com.lannonex.hbuilderhello.mall.activity.IntegralDetailListActivity;
 import com.lannonex.hbuilderhello.mall.activity.MainActivity;
+import com.lannonex.hbuilderhello.mall.fragment.TransactionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubserver.State;
 
@@ -44,6 +53,33 @@ public class PointsTest extends AppTest {
         assertEquals("", text(hub, R.id.m_title));
         tap(bar, "生态");
         assertEquals("生态", text(hub, R.id.m_title));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theTradeTabShowsItsPagesAfterARecreateAndSizesItsTitles() {
+        sellOrder(state, USER1, 45, 3);
+        login(USER1);
+        ActivityController<IntegralActivity> c = Robolectric.buildActivity(IntegralActivity.class).setup();
+        settle();
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                c.recreate(); // as on a configuration change
+                settle();
+            }
+            tap(c.get().findViewById(R.id.m_tab), "交易");
+            tap(c.get().findViewById(R.id.m_tab), "订单");
+            List<String> shown = texts(c.get().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("测试用户二") && shown.contains("挂卖中"));
+        }
+        // each title is drawn at 7sp or 5sp: 21 or 15 pixels at this density
+        SlidingTabLayout titles = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments())
+            if (f instanceof TransactionFragment && f.getView().isShown()) titles = f.getView().findViewById(R.id.m_tab);
+        for (int i = 0; i < titles.getTabCount(); i++) {
+            float px = titles.getTitleView(i).getTextSize();
+            assertTrue(String.valueOf(px), px == 21f || px == 15f);
+        }
     }
 
     @Test
@@ -87,11 +123,15 @@ public class PointsTest extends AppTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("收入12", rowText(rows, 0, R.id.c_remark));
         assertEquals("+12", rowText(rows, 0, R.id.c_amount));
-        rows.scrollBy(0, 100000);
-        await(() -> rows.getAdapter().getItemCount() == 12);
+        pullWhileDown(rows, true);
+        pullUp(rows);
+        assertEquals(12, rows.getAdapter().getItemCount());
         rows.scrollBy(0, 100000);
         settle();
         assertEquals(12, rows.getAdapter().getItemCount());
+        pullWhileDown(rows, false);
+        pullDown(rows);
+        assertEquals(10, rows.getAdapter().getItemCount());
 
         click(hub, R.id.m_jin_line);
         IntegralDetailListActivity gold = follow(hub, IntegralDetailListActivity.class);
@@ -129,8 +169,7 @@ public class PointsTest extends AppTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("测试用户二", rowText(rows, 0, R.id.c_nickname));
         assertEquals("单价：¥3.00", rowText(rows, 0, R.id.c_price));
-        rows.scrollBy(0, 100000);
-        await(() -> rows.getAdapter().getItemCount() == 12);
+        pagesAfterRefusals(rows, 12, 10);
         rows.scrollToPosition(0);
         settle();
         click(rows.getChildAt(0));
@@ -150,7 +189,12 @@ public class PointsTest extends AppTest {
         login(USER1);
         IntegralActivity hub = open(IntegralActivity.class);
         tap(hub.findViewById(R.id.m_tab), "交易");
-        tap(hub.findViewById(R.id.m_tab), "发布");
+        // a number typed before the trading rules have come is not worked out
+        View publish = find(hub.findViewById(R.id.m_tab), "发布");
+        (publish.isClickable() ? publish : (View) publish.getParent()).performClick();
+        type(hub, R.id.m_number_et, "100");
+        settle();
+        assertEquals("0", text(hub, R.id.m_shiji_number_tv));
         assertEquals("挂单交易时间为：00:00-23:59，可以交易", text(hub, R.id.m_time_tv));
         assertEquals("1000", text(hub, R.id.m_money_tv));
         assertEquals("90%", text(hub, R.id.m_config_tv));
@@ -168,6 +212,11 @@ public class PointsTest extends AppTest {
         click(hub, R.id.m_push_tv);
         awaitToast("挂卖价格须在1.00-10.00之间");
         type(hub, R.id.m_price_et, "2.5");
+        assertEquals("225.0", text(hub, R.id.m_All_price));
+        // the total follows a changed number
+        type(hub, R.id.m_number_et, "200");
+        assertEquals("450.0", text(hub, R.id.m_All_price));
+        type(hub, R.id.m_number_et, "100");
         assertEquals("225.0", text(hub, R.id.m_All_price));
         click(hub, R.id.m_push_tv);
         awaitToast("挂卖成功");

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +34,6 @@ import com.lannonex.hbuilderhello.mall.activity.ShopingDetilActivity;
 import com.lannonex.hbuilderhello.mall.bean.GoodDetailDataBean;
 import com.lannonex.hbuilderhello.mall.fragment.ClassFragment;
 import com.lannonex.hbuilderhello.mall.fragment.HomeFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.State;
 
@@ -76,17 +74,20 @@ public class ShopTest extends AppTest {
         assertEquals(ShopingDetilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("goodId"));
 
-        // 推荐 with 17 goods: a page of 10, load more adds 7, then no more; refresh restarts
+        // 推荐 with 17 goods: a page of 10, load more adds 7 (also after a refused try), then no
+        // more; refresh restarts (also after a refused try)
         addGoods("11", 12);
         click((View) tabs.getTitleView(0).getParent());
         settle();
         grid = page(home).findViewById(R.id.m_home_bottom_recy);
         pullDown(grid);
         assertEquals(10, grid.getAdapter().getItemCount());
+        pullWhileDown(grid, true);
         pullUp(grid);
         assertEquals(17, grid.getAdapter().getItemCount());
         pullUp(grid);
         assertEquals(17, grid.getAdapter().getItemCount());
+        pullWhileDown(grid, false);
         pullDown(grid);
         assertEquals(10, grid.getAdapter().getItemCount());
     }
@@ -122,16 +123,21 @@ public class ShopTest extends AppTest {
         click(rowOf(find(grid, "男士衬衫")));
         assertEquals("4", started(a).getStringExtra("goodId"));
 
-        // 12 more in 耳机: 10, then 14 after load more
+        // 12 more in 耳机: 10, then 14 after load more, also after a refused try
         addGoods("12", 12);
         a = open(ShopListActivityActivity.class, listIntent("耳机", "12"));
         grid = a.findViewById(R.id.m_shop_recy);
         assertEquals(10, grid.getAdapter().getItemCount());
+        pullWhileDown(grid, true);
         pullUp(grid);
         assertEquals(14, grid.getAdapter().getItemCount());
         grid.scrollToPosition(13);
         settle();
         assertTrue(texts(grid).contains("加购商品11"));
+        // a refused refresh, then one that starts again from the first page
+        pullWhileDown(grid, false);
+        pullDown(grid);
+        assertEquals(10, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -166,7 +172,7 @@ public class ShopTest extends AppTest {
         assertEquals("2599.00", text(a, R.id.marketPrice_tv));
         assertEquals("月销量7", text(a, R.id.m_number_tv));
         assertTrue(texts(a.findViewById(R.id.m_banner)).contains("1/3"));
-        assertTrue(shadowOf((WebView) a.findViewById(R.id.m_good_desc_web)).getLastLoadData().data.contains("智能手机 X1，品质之选。"));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.m_good_desc_web)).getLastLoadDataWithBaseURL().data.contains("智能手机 X1，品质之选。"));
         assertEquals(R.mipmap.icon_no_follow_btn, icon(a));
 
         click(a, R.id.m_follow_line);
@@ -247,10 +253,7 @@ public class ShopTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.m_order_recy);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("加购商品11", texts(list).get(0));
-        pullUp(list);
-        assertEquals(13, list.getAdapter().getItemCount());
-        pullDown(list);
-        assertEquals(10, list.getAdapter().getItemCount());
+        pagesAfterRefusals(list, 13, 10);
     }
 
     // ---------------------------------------------------------------- rules
@@ -270,6 +273,12 @@ public class ShopTest extends AppTest {
         click(a, R.id.m_sure_btn);
         awaitToast("加入购物车");
         assertEquals(3001, state.carts.get(0).skuId);
+        // an emptied number counts as 0 for the buttons
+        type(a, R.id.m_number_tv, "");
+        click(a, R.id.m_number_jian_btn);
+        assertEquals("", text(a, R.id.m_number_tv));
+        click(a, R.id.m_number_add_btn);
+        assertEquals("1", text(a, R.id.m_number_tv));
 
         // a typed number above what is left: the server refuses
         type(a, R.id.m_number_tv, "1");
@@ -317,6 +326,51 @@ public class ShopTest extends AppTest {
         settle();
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(state.user(2).favs.contains(2));
+
+        // the detail refused: follow, cart and buy wait for it and send nothing
+        login(USER1);
+        state.down = "服务器维护中";
+        d = open(ShopingDetilActivity.class, detailIntent("1"));
+        state.down = null;
+        click(d, R.id.m_follow_line);
+        click(d, R.id.m_add_shopCar_btn);
+        click(d, R.id.m_add_buy_btn);
+        settle();
+        assertFalse(state.user(1).favs.contains(1));
+        assertNull(started(d));
+    }
+
+    @Test
+    public void specItemIdsMatchWholeAndACombinationWithoutASkuChoosesNone() {
+        // item ids where one lies inside another (黑色 2, 白色 1, 128G 12, 256G 21), a third group,
+        // and no 白色 256G
+        Map<Integer, Integer> ids = Map.of(101, 2, 102, 1, 201, 12, 202, 21);
+        State.Good g = state.good(1);
+        for (State.SpecGroup sg : g.specs) for (State.SpecItem it : sg.items) it.id = ids.get(it.id);
+        State.SpecGroup version = new State.SpecGroup();
+        version.id = 5;
+        version.name = "版本";
+        State.SpecItem standard = new State.SpecItem();
+        standard.id = 5;
+        standard.name = "标准";
+        standard.img = "";
+        version.items.add(standard);
+        g.specs.add(version);
+        for (State.Sku k : g.skus) {
+            k.items.replaceAll(ids::get);
+            k.items.add(5);
+        }
+        g.skus.remove(3);
+        login(USER1);
+        ShopSpecActivity a = open(ShopSpecActivity.class, specIntent("1", R.id.m_add_shopCar_btn));
+        chip(a, "白色");
+        chip(a, "128G");
+        chip(a, "标准");
+        assertSpec(a, "1999.00", "SP001-3", "库存:8", "1");
+        chip(a, "256G");
+        click(a, R.id.m_sure_btn);
+        awaitToast("请选择规格");
+        assertTrue(state.carts.isEmpty());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -402,23 +456,4 @@ public class ShopTest extends AppTest {
         return ids;
     }
 
-    /** Scrolls to the end and drags up: load more. */
-    private void pullUp(View list) {
-        drag(list, -1000);
-    }
-
-    /** Scrolls to the top and drags down: refresh. */
-    private void pullDown(View list) {
-        drag(list, 1000);
-    }
-
-    private void drag(View list, float dy) {
-        View v = list;
-        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        View content = ((ViewGroup) v).getChildAt(0);
-        for (int i = 0; i < 20 && content.canScrollVertically(dy > 0 ? -1 : 1); i++) content.scrollBy(0, dy > 0 ? -5000 : 5000);
-        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
-        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000 + dy, 0));
-        settle();
-    }
 }
