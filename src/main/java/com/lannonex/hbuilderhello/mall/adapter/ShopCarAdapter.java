@@ -71,7 +71,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
                         checkShop((ShopCarItemAdapter) adapter, position, goodsBean.getCartId(), helper.getAdapterPosition());
                         break;
                     case R.id.tv_msg_remind_delete:
-                        deleteGoods((ShopCarItemAdapter) adapter, position, goodsBean.getCartId());
+                        deleteGoods((ShopCarItemAdapter) adapter, goodsBean.getCartId());
                         break;
                 }
             }
@@ -114,7 +114,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
      * Removes a cart entry on the server. On code 200 it drops the clicked entry's row from the
      * clicked shop's list, looked up again as rows may have shifted meanwhile.
      */
-    public void deleteGoods(final ShopCarItemAdapter shopCarItemAdapter, final int position, String cartId) {
+    public void deleteGoods(final ShopCarItemAdapter shopCarItemAdapter, String cartId) {
         final CarDataBean.CartsBean.ListBean deleteBean = goodsBean;
         HttpManager.getInstance().deleteShopCar(cartId, new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {
             @Override
