@@ -88,8 +88,8 @@ public class AddCardActivity extends BaseActivity {
         // Both panels are inflated once and swapped in and out of mFrame. Their fields keep their
         // contents unless they are cleared when the method changes.
         wxAndali = LayoutInflater.from(AddCardActivity.this).inflate(R.layout.layout_wx_ali_card, null);
-        mZhEt = (EditText) wxAndali.findViewById(R.id.m_zh_et);
-        mAddImg = (ImageView) wxAndali.findViewById(R.id.m_add_img);
+        mZhEt = wxAndali.findViewById(R.id.m_zh_et);
+        mAddImg = wxAndali.findViewById(R.id.m_add_img);
 
 
         mAddImg.setOnClickListener(new View.OnClickListener() {
@@ -113,8 +113,8 @@ public class AddCardActivity extends BaseActivity {
         });
 
         ylView = LayoutInflater.from(AddCardActivity.this).inflate(R.layout.layout_yl_card, null);
-        mKaiHuEt = (EditText) ylView.findViewById(R.id.m_kaihu_et);
-        mKaHaoEt = (EditText) ylView.findViewById(R.id.m_kahao_et);
+        mKaiHuEt = ylView.findViewById(R.id.m_kaihu_et);
+        mKaHaoEt = ylView.findViewById(R.id.m_kahao_et);
 
         // The wx/ali panel is shown first, matching the starting type of 1.
         mFrame.addView(wxAndali);
