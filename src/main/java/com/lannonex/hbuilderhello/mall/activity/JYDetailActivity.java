@@ -1,5 +1,6 @@
 package com.lannonex.hbuilderhello.mall.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -162,7 +163,7 @@ public class JYDetailActivity extends BaseActivity {
             case R.id.m_me:
                 // The gallery opens only after processResultUtil has obtained both storage
                 // permissions.
-                processResultUtil.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
+                processResultUtil.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new Runnable() {
                     @Override
                     public void run() {

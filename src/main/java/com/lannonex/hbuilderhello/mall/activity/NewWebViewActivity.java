@@ -128,7 +128,7 @@ public class NewWebViewActivity extends BaseActivity {
     });
 
     mWebView.getSettings().setJavaScriptEnabled(true);
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     mWebView.loadUrl(url);
@@ -138,7 +138,7 @@ public class NewWebViewActivity extends BaseActivity {
   private void openImageChooserActivity(ValueCallback<Uri> uploadMsg) {
     mValueCallback = uploadMsg;
     Intent i = new Intent();
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       i.setAction(Intent.ACTION_GET_CONTENT);
     } else {
       i.setAction(Intent.ACTION_PICK);

@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter key; only on key down so a single press submits once
-                if (keyCode == 66 && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // The text is trimmed, so "  shoes " is sent as "shoes". A field holding only
                     // spaces is sent as an empty string.
                     HttpManager.getInstance().addSearchKeys(mSeachEt.getText().toString().trim(), new HttpEngine.OnResponseCallback<HttpResponse.Strings>() {

@@ -120,7 +120,7 @@ public class ShopingDetilActivity extends BaseActivity {
                 // The title and toolbar fade in as the bar collapses. The round button backgrounds
                 // use changeAlpha2, so they fade out at the same rate.
                 mTitle.setTextColor(changeAlpha(mainColor, ratio));
-                mTool.setBackgroundColor(changeAlpha(0xffffffff, ratio));
+                mTool.setBackgroundColor(changeAlpha(Color.WHITE, ratio));
                 RoundViewDelegate delegate2 = mBackBg.getDelegate();
                 int mainColor2 = getResources().getColor(R.color.back_traction_B4333333);
                 delegate2.setBackgroundColor(changeAlpha2(mainColor2, ratio));
