@@ -22,7 +22,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lannonex.hbuilderhello.mall.R;
 import com.lannonex.hbuilderhello.mall.base.BaseActivity;
-import com.lannonex.hbuilderhello.mall.bean.UpImageBean;
 import com.lannonex.hbuilderhello.mall.http.HttpEngine;
 import com.lannonex.hbuilderhello.mall.http.HttpManager;
 import com.lannonex.hbuilderhello.mall.http.HttpResponse;
@@ -238,10 +237,9 @@ public class AddCardActivity extends BaseActivity {
                                 ToastUtil.show(error);
                                 return;
                             }else{
-                                UpImageBean data = upImageBeanData.getData();
                                 // This is the only place file gets a server path. The preview is
                                 // swapped after it, so the image shown matches the uploaded one.
-                                file=data.getFile_path();
+                                file=upImageBeanData.getData().getFile_path();
 
                                 ImgLoader.display(AddCardActivity.this,selectList.get(0).getRealPath(),mAddImg);
 

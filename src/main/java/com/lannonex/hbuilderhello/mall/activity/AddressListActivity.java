@@ -23,8 +23,6 @@ import com.lannonex.hbuilderhello.mall.utils.ActivityManager;
 import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 
-import java.util.List;
-
 /**
  * Lists saved addresses. Tapping a row hands that address back to the caller, and each row has
  * edit and delete controls.
@@ -55,9 +53,8 @@ public class AddressListActivity extends BaseActivity {
                     ToastUtil.show(error);
                     return;
                 } else {
-                    List<AddressBean> data = addressData.getData();
                     // The fetched list replaces the adapter's contents rather than adding to them.
-                    addressAdapter.setNewData(data);
+                    addressAdapter.setNewData(addressData.getData());
                 }
             }
         });

@@ -84,8 +84,7 @@ public class DHDetailActivity extends BaseActivity {
                     ToastUtil.show(msg);
                     return;
                 }
-                DHBean dhBean=data.getData();
-                loadData(dhBean);
+                loadData(data.getData());
             }
         });
     }

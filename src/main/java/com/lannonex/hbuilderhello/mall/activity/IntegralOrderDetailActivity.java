@@ -249,8 +249,7 @@ public class IntegralOrderDetailActivity extends BaseActivity {
       // 图片选择结果回调
       List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
       if (requestCode == 3) {
-        String path = selectList.get(0).getRealPath();
-        upDataDialog.setImg(path);
+        upDataDialog.setImg(selectList.get(0).getRealPath());
       }
     }
   }
@@ -315,8 +314,7 @@ public class IntegralOrderDetailActivity extends BaseActivity {
         // For example price "2.5" with sell amount "3" displays "7.5".
         float tempPrice = Float.valueOf(detailBean.getC_price()) * Float.valueOf(detailBean.getC_sell_amount());
         mAllPrice.setText(getSting(tempPrice));
-        List<IntegralDetailBean.BankListBean> bankListBeans = detailBean.getBankList();
-        bankAdapter.setNewData(bankListBeans);
+        bankAdapter.setNewData(detailBean.getBankList());
         cTime.setText(detailBean.getC_time());
         flag.setText(detailBean.getFlag());
         buyMemberName.setText(detailBean.getBuyMemberName());

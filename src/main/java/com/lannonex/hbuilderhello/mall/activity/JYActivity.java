@@ -25,8 +25,6 @@ import com.lannonex.hbuilderhello.mall.http.HttpResponse;
 import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 
-import java.util.List;
-
 /**
  * Shows exchange entries in a two-column grid. The first load and every pull-to-refresh request
  * the list with status 2.
@@ -89,10 +87,9 @@ public class JYActivity extends BaseActivity{
                     return;
                 }
                 mSmartRefresh.finishRefresh();
-                List<JYBean> list = data.getData();
                 // setNewData replaces the whole list rather than appending, so after a refresh
                 // only the latest response is shown.
-                jyAdapter.setNewData(list);
+                jyAdapter.setNewData(data.getData());
             }
         });
 

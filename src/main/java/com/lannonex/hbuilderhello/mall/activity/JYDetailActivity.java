@@ -19,7 +19,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lannonex.hbuilderhello.mall.R;
 import com.lannonex.hbuilderhello.mall.base.BaseActivity;
 import com.lannonex.hbuilderhello.mall.bean.JYOrederDeatilBean;
-import com.lannonex.hbuilderhello.mall.bean.UpImageBean;
 import com.lannonex.hbuilderhello.mall.http.HttpEngine;
 import com.lannonex.hbuilderhello.mall.http.HttpManager;
 import com.lannonex.hbuilderhello.mall.http.HttpResponse;
@@ -234,8 +233,7 @@ public class JYDetailActivity extends BaseActivity {
                             ToastUtil.show(msg);
                             return;
                         }
-                        UpImageBean upImageBean = data.getData();
-                        file = upImageBean.getFile_path();
+                        file = data.getData().getFile_path();
                         ImgLoader.display(JYDetailActivity.this, selectList.get(0).getRealPath(), payImg);
                     }
                 });

@@ -213,8 +213,7 @@ public class KuangjiActivity extends BaseActivity {
           ToastUtil.show(msg);
           return;
         }
-        List<TreeBean> list = data.getData();
-        threeAdapter.setNewData(list);
+        threeAdapter.setNewData(data.getData());
       }
     });
   }

@@ -179,8 +179,7 @@ public class NewWebViewActivity extends BaseActivity {
   private void processResult(int resultCode, Intent data) {
     if (mValueCallback == null) return;
     if (resultCode == RESULT_OK && data != null) {
-      Uri uri = data.getData();
-      mValueCallback.onReceiveValue(uri);
+      mValueCallback.onReceiveValue(data.getData());
     } else {
       mValueCallback.onReceiveValue(null);
     }

@@ -33,8 +33,6 @@ import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
-import java.util.List;
-
 /**
  * Product detail screen. It loads one product by the "goodId" extra, shows the gallery, prices and
  * HTML description, fades the toolbar as the app bar collapses, and toggles the follow state.
@@ -159,8 +157,7 @@ public class ShopingDetilActivity extends BaseActivity {
     }
 
     public void loadData(GoodDetailDataBean goodDetailDataBean) {
-        List<String> gallery = goodDetailDataBean.getGallery();
-        mBanner.setImages(gallery);
+        mBanner.setImages(goodDetailDataBean.getGallery());
         mBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object o, ImageView imageView) {
