@@ -115,8 +115,8 @@ public class DuiHuanActivity extends BaseActivity {
      * Rounds half-up to two places from the float's exact binary value, then goes through double,
      * so trailing zeros drop. 47.5 shows as "47.5" and 0 as "0.0".
      */
-    private String getSting(float f) {
-        BigDecimal bd = new BigDecimal(f);
+    private String getSting(float value) {
+        BigDecimal bd = new BigDecimal(value);
         bd = bd.setScale(2,BigDecimal.ROUND_HALF_UP);
         return String.valueOf(bd.doubleValue());
     }

@@ -91,17 +91,17 @@ public class IntegralDetailListActivity extends BaseActivity {
   }
 
   /**
-   * The parameter Type is not the field type. Type only chooses between replacing
-   * ("NETWORK_REFRESH") and appending; type is the category sent to the server.
+   * loadType only chooses between replacing ("NETWORK_REFRESH") and appending; the field type is
+   * the category sent to the server.
    */
-  private void loadData (String Type) {
+  private void loadData (String loadType) {
     HttpManager.getInstance().getDetailed(type, page, new HttpEngine.OnResponseCallback<HttpResponse.getDetailedData>() {
       @Override
       public void onResponse(int code, @Nullable String msg, @Nullable HttpResponse.getDetailedData data) {
         if (code != 200) {
           ToastUtil.show(msg);
           // End the pull, and take back the page that load-more advanced.
-          if (Type.equals("NETWORK_REFRESH")) {
+          if (loadType.equals("NETWORK_REFRESH")) {
             mSmartRefresh.finishRefresh();
           } else {
             page--;
@@ -111,7 +111,7 @@ public class IntegralDetailListActivity extends BaseActivity {
         }
         DetailedBean detailedBean = data.getData();
         List<DetailedBean.DataBean> dataBeans = detailedBean.getData();
-        if (Type.equals("NETWORK_REFRESH")) {
+        if (loadType.equals("NETWORK_REFRESH")) {
           detailAdapter.setNewData(dataBeans);
           mSmartRefresh.finishRefresh();
         } else {

@@ -126,8 +126,8 @@ public class IntegralOrderDetailActivity extends BaseActivity {
    * Rounds half-up to 2 decimals, then goes back through double, so trailing zeros are dropped.
    * For example 2.5 × 3 gives "7.5", not "7.50". Values of 10^7 and above print in exponent form.
    */
-  private String getSting (float s) {
-    BigDecimal bd = new BigDecimal(s);
+  private String getSting (float value) {
+    BigDecimal bd = new BigDecimal(value);
 // 将bd 四舍五入保留2位小数点
     bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
     return String.valueOf(bd.doubleValue());

@@ -172,13 +172,13 @@ public class KuangjiActivity extends BaseActivity {
               ToastUtil.show(msg);
               return;
             }
-            List<TreeDetailBean> wl = data.getData();
+            List<TreeDetailBean> modelList = data.getData();
             // Posted to mBtn's queue, so setModelList runs on the main thread after work already
             // queued there.
             mBtn.post(new Runnable() {
               @Override
               public void run() {
-                customView.setModelList(wl, mBtn);
+                customView.setModelList(modelList, mBtn);
               }
             });
           }

@@ -58,12 +58,12 @@ public class MyOrderActivity extends BaseActivity {
         tabBeans.add(new OrderTabBean("已完成","finish"));
         for (int i = 0; i < tabBeans.size(); i++) {
             tabList.add(tabBeans.get(i).getTabName());
-            OrderListFragment firstFragment = new OrderListFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("type",tabBeans.get(i).getOrderType());
-            bundle1.putString("tabName",tabBeans.get(i).getTabName());
-            firstFragment.setArguments(bundle1);
-            fragments.add(firstFragment);
+            OrderListFragment orderListFragment = new OrderListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("type",tabBeans.get(i).getOrderType());
+            bundle.putString("tabName",tabBeans.get(i).getTabName());
+            orderListFragment.setArguments(bundle);
+            fragments.add(orderListFragment);
         }
         viewPagerAdapter = new ViewPagerAdapter(fragments,tabList,getSupportFragmentManager());
 

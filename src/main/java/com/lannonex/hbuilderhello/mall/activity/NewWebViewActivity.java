@@ -46,7 +46,7 @@ public class NewWebViewActivity extends BaseActivity {
 
   private ValueCallback<Uri> mValueCallback;
 
-  private ValueCallback<Uri[]> mValueCallback2;
+  private ValueCallback<Uri[]> mFilePathCallback;
 
   private final int CHOOSE = 100;
 
@@ -120,7 +120,7 @@ public class NewWebViewActivity extends BaseActivity {
       @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
       @Override
       public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        mValueCallback2 = filePathCallback;
+        mFilePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
         startActivityForResult(intent, CHOOSE_ANDROID_5);
         return true;
@@ -137,22 +137,22 @@ public class NewWebViewActivity extends BaseActivity {
 
   private void openImageChooserActivity(ValueCallback<Uri> uploadMsg) {
     mValueCallback = uploadMsg;
-    Intent i = new Intent();
+    Intent intent = new Intent();
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-      i.setAction(Intent.ACTION_GET_CONTENT);
+      intent.setAction(Intent.ACTION_GET_CONTENT);
     } else {
-      i.setAction(Intent.ACTION_PICK);
-      i.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+      intent.setAction(Intent.ACTION_PICK);
+      intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
-    i.setType("image/*");
-    startActivityForResult(Intent.createChooser(i, WordUtil.getString(R.string.choose_flie)), CHOOSE);
+    intent.setType("image/*");
+    startActivityForResult(Intent.createChooser(intent, WordUtil.getString(R.string.choose_flie)), CHOOSE);
   }
 
   public class WebAppInterface {
     Context mContext;
 
-    WebAppInterface(Context m) {
-      mContext = m;
+    WebAppInterface(Context context) {
+      mContext = context;
     }
 
     @JavascriptInterface
@@ -188,13 +188,13 @@ public class NewWebViewActivity extends BaseActivity {
 
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   private void processResultAndroid5(int resultCode, Intent data) {
-    if (mValueCallback2 == null) return;
+    if (mFilePathCallback == null) return;
     if (resultCode == RESULT_OK && data != null) {
-      mValueCallback2.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+      mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
     } else {
-      mValueCallback2.onReceiveValue(null);
+      mFilePathCallback.onReceiveValue(null);
     }
-    mValueCallback2 = null;
+    mFilePathCallback = null;
   }
 
   protected boolean canGoBack() {
@@ -215,17 +215,17 @@ public class NewWebViewActivity extends BaseActivity {
   }
 
   private boolean isNeedExitActivity() {
-    boolean b = false;
+    boolean needExit = false;
     if (mWebView != null) {
       String url = mWebView.getUrl();
       if (!TextUtils.isEmpty(url)) {
         if (url.contains("g=Appapi&m=Auth&a=success") ||
                 url.contains("g=Appapi&m=Family&a=home")) {
-          b = true;
+          needExit = true;
         }
       }
     }
-    return b;
+    return needExit;
   }
 
   @Override

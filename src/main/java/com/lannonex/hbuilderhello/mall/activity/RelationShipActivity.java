@@ -94,17 +94,17 @@ public class RelationShipActivity extends BaseActivity {
             public void onResponse(int status, @Nullable String message, @Nullable HttpResponse.getRelationshipData getRelationshipData) {
                 if (status == 200) {
                     RelationshipDataBean data = getRelationshipData.getData();
-                    List<RelationshipDataBean.DataBean> data1 = data.getData();
+                    List<RelationshipDataBean.DataBean> dataBeans = data.getData();
                     if (flag.equals("NETWORK_REFRESH")) {
-                        relationShipAdapter.setNewData(data1);
+                        relationShipAdapter.setNewData(dataBeans);
                         mSmartRefresh.finishRefresh();
                     } else {
-                        relationShipAdapter.addData(data1);
+                        relationShipAdapter.addData(dataBeans);
                     }
                     // A page shorter than per_page counts as the last one. With per_page 10 and 7
                     // rows returned, load-more is switched off. An empty page is handled the same
                     // way.
-                    if (data1.size() < data.getPer_page()) {
+                    if (dataBeans.size() < data.getPer_page()) {
                         mSmartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         mSmartRefresh.finishLoadMore();

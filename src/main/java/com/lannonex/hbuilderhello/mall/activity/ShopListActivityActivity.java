@@ -43,7 +43,7 @@ public class ShopListActivityActivity extends BaseActivity {
     private int page = 1, spanCount = 2, spacing = 10;
     private boolean includeEdge = false;
     private String title, catId;
-    private View inflate;
+    private View emptyView;
     private HomeLiveRecycleViewAdapter homeLiveRecycleViewAdapter;
 
     @BindView(R.id.m_shop_recy)
@@ -77,7 +77,7 @@ public class ShopListActivityActivity extends BaseActivity {
         // title is the value read from the extras in initData.
         setToolBar(title);
         //·创建空数据布局
-        inflate = LayoutInflater.from(this).inflate(R.layout.view_layout_empty, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.view_layout_empty, null);
         mShopRecy.setLayoutManager(new GridLayoutManager(this, spanCount));
         //·按列数平分，传入间距
         mShopRecy.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
@@ -166,7 +166,7 @@ public class ShopListActivityActivity extends BaseActivity {
                             } else {
                                 homeLiveRecycleViewAdapter.setNewData(dataBeans);
                                 //·显示空数据
-                                homeLiveRecycleViewAdapter.setEmptyView(inflate);
+                                homeLiveRecycleViewAdapter.setEmptyView(emptyView);
                             }
                             //·完成本次数据更新
                             mSmartRefresh.finishRefresh();

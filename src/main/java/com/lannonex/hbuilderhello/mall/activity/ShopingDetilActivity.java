@@ -119,12 +119,12 @@ public class ShopingDetilActivity extends BaseActivity {
                 // use changeAlpha2, so they fade out at the same rate.
                 mTitle.setTextColor(changeAlpha(mainColor, ratio));
                 mTool.setBackgroundColor(changeAlpha(Color.WHITE, ratio));
-                RoundViewDelegate delegate2 = mBackBg.getDelegate();
-                int mainColor2 = getResources().getColor(R.color.back_traction_B4333333);
-                delegate2.setBackgroundColor(changeAlpha2(mainColor2, ratio));
-                RoundViewDelegate delegate3 = mShareBg.getDelegate();
-                int mainColor3 = getResources().getColor(R.color.back_traction_B4333333);
-                delegate3.setBackgroundColor(changeAlpha2(mainColor3, ratio));
+                RoundViewDelegate backDelegate = mBackBg.getDelegate();
+                int backColor = getResources().getColor(R.color.back_traction_B4333333);
+                backDelegate.setBackgroundColor(changeAlpha2(backColor, ratio));
+                RoundViewDelegate shareDelegate = mShareBg.getDelegate();
+                int shareColor = getResources().getColor(R.color.back_traction_B4333333);
+                shareDelegate.setBackgroundColor(changeAlpha2(shareColor, ratio));
                 // Both icons switch at 70% collapse, when the white toolbar is mostly opaque.
                 if (ratio > 0.7) {
                     mBack.setBackgroundResource(R.mipmap.icon_back);
