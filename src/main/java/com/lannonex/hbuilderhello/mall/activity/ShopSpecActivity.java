@@ -79,7 +79,7 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
      * Used as the stock count. It is shown in the stock text and caps the quantity the + button
      * allows.
      */
-    private int isDefault;
+    private int stock;
     /**
      * 0 means stay on this screen after adding to the cart. Any other value opens
      * ConfirmOrderActivity after a successful request.
@@ -94,14 +94,14 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
      */
     public void initView() {
         checkMap = new HashMap<>();
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         //·设置底部出现
-        windowManager.gravity = Gravity.BOTTOM;
+        layoutParams.gravity = Gravity.BOTTOM;
         //·宽度占满
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(windowManager);
+        getWindow().setAttributes(layoutParams);
         //·设置点击外部是否消失
         setFinishOnTouchOutside(true);
     }
@@ -132,18 +132,18 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
             mProductNoTv.setText(defaultSpecs.getProductNo());
 
             //·获取默认规格库存
-            isDefault = defaultSpecs.getIsDefault();
+            stock = defaultSpecs.getIsDefault();
             //·如果为0，则表示默认规格没有库存，默认选中数量为0
-            if (isDefault == 0) {
+            if (stock == 0) {
                 mNumberEt.setText("0");
             } else {
                 //·有库存则显示默认规格数量
                 mNumberEt.setText("1");
             }
             //·拼接库存字符串
-            mSpecStockTv.setText("库存:" + isDefault);
+            mSpecStockTv.setText("库存:" + stock);
         } else {
-            // Without a default spec, isDefault stays 0, so the quantity cannot be raised.
+            // Without a default spec, stock stays 0, so the quantity cannot be raised.
             mPriceTv.setText(bean.getShopPrice());
         }
 
@@ -182,14 +182,14 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
 
                     boolean first = true;
                     //·遍历checkMap
-                    for (String skuId : checkMap.values()) {
+                    for (String itemId : checkMap.values()) {
                         //·判断是否为第一个选中的id
                         if (first) {
                             first = false;
                             //·遍历规格集合，解析specSkuId
                             for (int i = 0; i < saleSpec.size(); i++) {
                                 //·判断itemId是否在specSkuId中
-                                if (Arrays.asList(saleSpec.get(i).getSpecSkuId().split("_")).contains(skuId)) {
+                                if (Arrays.asList(saleSpec.get(i).getSpecSkuId().split("_")).contains(itemId)) {
                                     //·添加数据至liset
                                     liset.add(saleSpec.get(i));
                                 }
@@ -198,7 +198,7 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                             //·如果liset不为空，则表示规格数据已经存储过了，将数据中不符合其他规格的删除
                             for (int i = 0; i < liset.size(); i++) {
                                 //·判断itemId是否在specSkuId中
-                                if (!Arrays.asList(liset.get(i).getSpecSkuId().split("_")).contains(skuId)) {
+                                if (!Arrays.asList(liset.get(i).getSpecSkuId().split("_")).contains(itemId)) {
                                     liset.remove(i);
                                     // Steps back after a removal so that the element shifted into
                                     // index i is still checked.
@@ -222,9 +222,9 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                     mProductNoTv.setText(liset.get(0).getProductNo());
 
                     //·获取规格库存
-                    isDefault = liset.get(0).getIsDefault();
+                    stock = liset.get(0).getIsDefault();
                     //·如果为0，则表示默认规格没有库存，默认选中数量为0
-                    if (isDefault == 0) {
+                    if (stock == 0) {
                         // The first remaining match supplies the SKU id, price, product number and
                         // stock. The quantity starts at 0 when stock is 0 and at 1 otherwise.
                         mNumberEt.setText("0");
@@ -233,7 +233,7 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
                         mNumberEt.setText("1");
                     }
                     //·拼接库存字符串
-                    mSpecStockTv.setText("库存:" + isDefault);
+                    mSpecStockTv.setText("库存:" + stock);
                 }
             }
         });
@@ -320,22 +320,22 @@ public class ShopSpecActivity extends Activity implements View.OnClickListener {
             case R.id.m_number_jian_btn:
                 // Empty text counts as 0.
                 String jianText = mNumberEt.getText().toString().trim();
-                int jianStr = jianText.isEmpty() ? 0 : Integer.parseInt(jianText);
+                int jianNumber = jianText.isEmpty() ? 0 : Integer.parseInt(jianText);
                 // The quantity never goes below 0 through this button.
-                if (jianStr != 0) {
-                    jianStr--;
-                    mNumberEt.setText("" + jianStr);
+                if (jianNumber != 0) {
+                    jianNumber--;
+                    mNumberEt.setText("" + jianNumber);
                 }
                 break;
             case R.id.m_number_add_btn:
                 //·获取数字
                 String addText = mNumberEt.getText().toString().trim();
-                int addStr = addText.isEmpty() ? 0 : Integer.parseInt(addText);
+                int addNumber = addText.isEmpty() ? 0 : Integer.parseInt(addText);
                 // The + button stops at the stock count. For example, with stock 3, a quantity of
                 // 3 shows the shortage message.
-                if (addStr < isDefault) {
-                    addStr++;
-                    mNumberEt.setText("" + addStr);
+                if (addNumber < stock) {
+                    addNumber++;
+                    mNumberEt.setText("" + addNumber);
                 } else {
                     //·提示库存不足
                     ToastUtil.show("库存不足");
