@@ -24,11 +24,11 @@ import com.lannonex.hbuilderhello.mall.view.RoundImageView;
 public class ShopSpecActivity_ViewBinding implements Unbinder {
   private ShopSpecActivity target;
 
-  private View view7f0902ad;
+  private View mSureBtnView;
 
-  private View view7f0902f7;
+  private View mNumberAddBtnView;
 
-  private View view7f0902f9;
+  private View mNumberJianBtnView;
 
   @UiThread
   public ShopSpecActivity_ViewBinding(ShopSpecActivity target) {
@@ -48,7 +48,7 @@ public class ShopSpecActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.m_sure_btn, "field 'mSureBtn' and method 'onClick'");
     target.mSureBtn = Utils.castView(view, R.id.m_sure_btn, "field 'mSureBtn'", TextView.class);
     // The clickable view is kept in its own field so that unbind() can detach its listener later.
-    view7f0902ad = view;
+    mSureBtnView = view;
     // The debouncing listener drops a repeated click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ShopSpecActivity_ViewBinding implements Unbinder {
     target.mNumberEt = Utils.findRequiredViewAsType(source, R.id.m_number_tv, "field 'mNumberEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.m_number_add_btn, "field 'mNumberAddBtn' and method 'onClick'");
     target.mNumberAddBtn = Utils.castView(view, R.id.m_number_add_btn, "field 'mNumberAddBtn'", RoundTextView.class);
-    view7f0902f7 = view;
+    mNumberAddBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ShopSpecActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.m_number_jian_btn, "field 'mNumberJianBtn' and method 'onClick'");
     target.mNumberJianBtn = Utils.castView(view, R.id.m_number_jian_btn, "field 'mNumberJianBtn'", RoundTextView.class);
-    view7f0902f9 = view;
+    mNumberJianBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,11 +104,11 @@ public class ShopSpecActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the target through the anonymous
     // listeners.
-    view7f0902ad.setOnClickListener(null);
-    view7f0902ad = null;
-    view7f0902f7.setOnClickListener(null);
-    view7f0902f7 = null;
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
+    mSureBtnView.setOnClickListener(null);
+    mSureBtnView = null;
+    mNumberAddBtnView.setOnClickListener(null);
+    mNumberAddBtnView = null;
+    mNumberJianBtnView.setOnClickListener(null);
+    mNumberJianBtnView = null;
   }
 }

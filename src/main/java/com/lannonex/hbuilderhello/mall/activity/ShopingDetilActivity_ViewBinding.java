@@ -28,13 +28,13 @@ import com.youth.banner.Banner;
 public class ShopingDetilActivity_ViewBinding implements Unbinder {
   private ShopingDetilActivity target;
 
-  private View view7f090225;
+  private View mBackRelaView;
 
-  private View view7f0901d1;
+  private View mFollowLineView;
 
-  private View view7f0901d2;
+  private View mAddShopCarBtnView;
 
-  private View view7f090224;
+  private View mAddBuyBtnView;
 
   @UiThread
   public ShopingDetilActivity_ViewBinding(ShopingDetilActivity target) {
@@ -63,7 +63,7 @@ public class ShopingDetilActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.m_back_rela, "field 'mBackRela' and method 'onClick'");
     target.mBackRela = Utils.castView(view, R.id.m_back_rela, "field 'mBackRela'", RelativeLayout.class);
     // The clickable view is kept here so that unbind() can detach its listener.
-    view7f090225 = view;
+    mBackRelaView = view;
     // The debouncing listener drops a repeated click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class ShopingDetilActivity_ViewBinding implements Unbinder {
     target.mFollowImg = Utils.findRequiredViewAsType(source, R.id.m_follow_img, "field 'mFollowImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.m_follow_line, "field 'mFollowLine' and method 'onClick'");
     target.mFollowLine = Utils.castView(view, R.id.m_follow_line, "field 'mFollowLine'", LinearLayout.class);
-    view7f0901d1 = view;
+    mFollowLineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ShopingDetilActivity_ViewBinding implements Unbinder {
     // This button has no field on the target. Only its listener is bound, and this class keeps the
     // view for unbind().
     view = Utils.findRequiredView(source, R.id.m_add_shopCar_btn, "method 'onClick'");
-    view7f0901d2 = view;
+    mAddShopCarBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ShopingDetilActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.m_add_buy_btn, "method 'onClick'");
-    view7f090224 = view;
+    mAddBuyBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,13 +142,13 @@ public class ShopingDetilActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops these views from holding the activity through the anonymous
     // listeners.
-    view7f090225.setOnClickListener(null);
-    view7f090225 = null;
-    view7f0901d1.setOnClickListener(null);
-    view7f0901d1 = null;
-    view7f0901d2.setOnClickListener(null);
-    view7f0901d2 = null;
-    view7f090224.setOnClickListener(null);
-    view7f090224 = null;
+    mBackRelaView.setOnClickListener(null);
+    mBackRelaView = null;
+    mFollowLineView.setOnClickListener(null);
+    mFollowLineView = null;
+    mAddShopCarBtnView.setOnClickListener(null);
+    mAddShopCarBtnView = null;
+    mAddBuyBtnView.setOnClickListener(null);
+    mAddBuyBtnView = null;
   }
 }
