@@ -105,10 +105,10 @@ public class BuyFragment extends BaseViewPagerFragment {
 
     @Override
     public void initEvent(View contentView) {
-        mSmartRefresh = (SmartRefreshLayout) contentView.findViewById(R.id.m_smart_refresh);
-        mOnsaleTv = (TextView) contentView.findViewById(R.id.m_onsale_tv);
-        mDealTv = (TextView) contentView.findViewById(R.id.m_deal_tv);
-        mBuyList = (RecyclerView) contentView.findViewById(R.id.m_buy_list);
+        mSmartRefresh = contentView.findViewById(R.id.m_smart_refresh);
+        mOnsaleTv = contentView.findViewById(R.id.m_onsale_tv);
+        mDealTv = contentView.findViewById(R.id.m_deal_tv);
+        mBuyList = contentView.findViewById(R.id.m_buy_list);
         mBuyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         buyLiseAdapter = new BuyLiseAdapter();
         mBuyList.setAdapter(buyLiseAdapter);

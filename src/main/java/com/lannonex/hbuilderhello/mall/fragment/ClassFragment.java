@@ -92,11 +92,11 @@ public class ClassFragment extends BaseFragment {
     @Override
     public void initEvent(View contentView) {
         setTopView("分类");
-        leftRecycle = (RecyclerView) contentView.findViewById(R.id.m_class_left_recy);
+        leftRecycle = contentView.findViewById(R.id.m_class_left_recy);
         classLeftAdapter = new ClassLeftAdapter();
         leftRecycle.setLayoutManager(new LinearLayoutManager(getActivity()));
         leftRecycle.setAdapter(classLeftAdapter);
-        rightRecycle = (RecyclerView) contentView.findViewById(R.id.m_class_right_recy);
+        rightRecycle = contentView.findViewById(R.id.m_class_right_recy);
         rightRecycle.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         rightRecycle.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         classRightAdapter = new ClassRightAdapter();

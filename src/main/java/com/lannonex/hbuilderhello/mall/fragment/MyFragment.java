@@ -82,12 +82,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         rootView.findViewById(R.id.m_relationship_rela).setOnClickListener(this);
 
 
-        mUserHeard = (CircleImageView) rootView.findViewById(R.id.m_user_heard);
-        mUserName = (TextView) rootView.findViewById(R.id.m_user_name_tv);
-        mUserZhTv = (TextView) rootView.findViewById(R.id.m_user_zh_tv);
-        mOneTv = (TextView) rootView.findViewById(R.id.m_one_tv);
-        mMemberTv = (TextView) rootView.findViewById(R.id.m_member_tv);
-        mVersionTv = (TextView) rootView.findViewById(R.id.m_version_tv);
+        mUserHeard = rootView.findViewById(R.id.m_user_heard);
+        mUserName = rootView.findViewById(R.id.m_user_name_tv);
+        mUserZhTv = rootView.findViewById(R.id.m_user_zh_tv);
+        mOneTv = rootView.findViewById(R.id.m_one_tv);
+        mMemberTv = rootView.findViewById(R.id.m_member_tv);
+        mVersionTv = rootView.findViewById(R.id.m_version_tv);
 
         String versionName = VersionUtils.getVersionName(getActivity());
         // Two spaces separate the label from the name, e.g. "version  1.2.0".

@@ -173,8 +173,8 @@ public class OrderListFragment extends BaseViewPagerFragment {
             }
         });
 
-        mOrderRecy = (RecyclerView) rootView.findViewById(R.id.m_order_recy);
-        mSmartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.m_smart_refresh);
+        mOrderRecy = rootView.findViewById(R.id.m_order_recy);
+        mSmartRefresh = rootView.findViewById(R.id.m_smart_refresh);
         mOrderRecy.setLayoutManager(new LinearLayoutManager(getActivity()));
         orderAdapter = new OrderAdapter();
         mOrderRecy.setAdapter(orderAdapter);

@@ -111,14 +111,14 @@ public class PushFragment extends BaseViewPagerFragment {
 
     @Override
     public void initEvent(View rootView) {
-        mTimeTv = (TextView) rootView.findViewById(R.id.m_time_tv);
-        mMoneyTv = (TextView) rootView.findViewById(R.id.m_money_tv);
-        mConfigTv = (TextView) rootView.findViewById(R.id.m_config_tv);
-        mXiTongPriceTv = (TextView) rootView.findViewById(R.id.m_xitong_price_tv);
-        mDeductionNumberTv = (TextView) rootView.findViewById(R.id.m_deductionenergy_number);
-        mShiJiNumberTv = (TextView) rootView.findViewById(R.id.m_shiji_number_tv);
-        mAllPrice = (TextView) rootView.findViewById(R.id.m_All_price);
-        mNumberEt = (EditText) rootView.findViewById(R.id.m_number_et);
+        mTimeTv = rootView.findViewById(R.id.m_time_tv);
+        mMoneyTv = rootView.findViewById(R.id.m_money_tv);
+        mConfigTv = rootView.findViewById(R.id.m_config_tv);
+        mXiTongPriceTv = rootView.findViewById(R.id.m_xitong_price_tv);
+        mDeductionNumberTv = rootView.findViewById(R.id.m_deductionenergy_number);
+        mShiJiNumberTv = rootView.findViewById(R.id.m_shiji_number_tv);
+        mAllPrice = rootView.findViewById(R.id.m_All_price);
+        mNumberEt = rootView.findViewById(R.id.m_number_et);
         mNumberEt.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -164,7 +164,7 @@ public class PushFragment extends BaseViewPagerFragment {
 
         });
 
-        mPriceEt = (EditText) rootView.findViewById(R.id.m_price_et);
+        mPriceEt = rootView.findViewById(R.id.m_price_et);
         mPriceEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

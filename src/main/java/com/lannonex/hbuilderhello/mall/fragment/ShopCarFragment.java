@@ -323,7 +323,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
 
         // The top-right button only toggles delete mode and swaps the bottom button's label.
-        TextView mTightBtn = (TextView) rootView.findViewById(R.id.m_tight_btn);
+        TextView mTightBtn = rootView.findViewById(R.id.m_tight_btn);
         mTightBtn.setVisibility(View.VISIBLE);
 
         mTightBtn.setOnClickListener(new View.OnClickListener() {
@@ -342,7 +342,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
         // shopCarAdapter and the views found here must exist before loadData or initListener use
         // them.
-        mJsBtn = (TextView) rootView.findViewById(R.id.m_jiesuan);
+        mJsBtn = rootView.findViewById(R.id.m_jiesuan);
         mJsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,11 +371,11 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        shopCarList = (RecyclerView) rootView.findViewById(R.id.m_shopcar_recy);
-        mChallAll = (ImageView) rootView.findViewById(R.id.m_check_all);
+        shopCarList = rootView.findViewById(R.id.m_shopcar_recy);
+        mChallAll = rootView.findViewById(R.id.m_check_all);
         mChallAll.setOnClickListener(this);
-        mAllMoney = (TextView) rootView.findViewById(R.id.m_all_money);
-        mAllNum = (TextView) rootView.findViewById(R.id.m_all_num);
+        mAllMoney = rootView.findViewById(R.id.m_all_money);
+        mAllNum = rootView.findViewById(R.id.m_all_num);
 
         shopCarList.setLayoutManager(new LinearLayoutManager(getActivity()));
         shopCarAdapter = new ShopCarAdapter();

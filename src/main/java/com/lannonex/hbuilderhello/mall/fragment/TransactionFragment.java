@@ -41,8 +41,8 @@ public class TransactionFragment extends BaseFragment {
 
     @Override
     public void initEvent(View rootView) {
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.m_tab);
-        mViewPager = (NoSwipeViewPager) rootView.findViewById(R.id.m_view_pager);
+        tabLayout = rootView.findViewById(R.id.m_tab);
+        mViewPager = rootView.findViewById(R.id.m_view_pager);
         mViewPager.setNoScroll(true);
 
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -35,8 +35,8 @@ public class UserBuyFragment extends BaseViewPagerFragment {
 
     @Override
     public void initEvent(View rootView) {
-        mItemTab = (SlidingTabLayout) rootView.findViewById(R.id.m_item_tab);
-        mItemViewPager = (ViewPager) rootView.findViewById(R.id.m_item_view_pager);
+        mItemTab = rootView.findViewById(R.id.m_item_tab);
+        mItemViewPager = rootView.findViewById(R.id.m_item_view_pager);
 
         fragments = new ArrayList<>();
         tabList = new ArrayList<>();

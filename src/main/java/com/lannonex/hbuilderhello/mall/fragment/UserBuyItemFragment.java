@@ -62,8 +62,8 @@ public class UserBuyItemFragment extends BaseViewPagerFragment {
 
     @Override
     public void initEvent(View rootView) {
-        mSmartRefresh = (SmartRefreshLayout) rootView.findViewById(R.id.m_smart_refresh);
-        mUserBuyList = (RecyclerView) rootView.findViewById(R.id.m_user_buy_list);
+        mSmartRefresh = rootView.findViewById(R.id.m_smart_refresh);
+        mUserBuyList = rootView.findViewById(R.id.m_user_buy_list);
 
         mUserBuyList.setLayoutManager(new LinearLayoutManager(getActivity()));
         userBuyLiseAdapter = new UserBuyLiseAdapter();
