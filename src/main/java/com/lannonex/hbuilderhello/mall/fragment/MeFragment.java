@@ -202,11 +202,11 @@ public class MeFragment extends BaseFragment implements MeFragmentAdapter.OnShop
         list.add(meFragmentOrderBean);
 
         meFragmentBeans = new ArrayList<>();
-        MeFragmentBean meFragmentBean = new MeFragmentBean(1);
+        MeFragmentBean meFragmentBean = new MeFragmentBean(MeFragmentBean.ORDERLIST);
         meFragmentBean.setMeFragmentOrderBeanList(list);
         meFragmentBeans.add(meFragmentBean);
 
-        meFragmentBean = new MeFragmentBean(2);
+        meFragmentBean = new MeFragmentBean(MeFragmentBean.LIST);
         meFragmentBean.setLiveBeanList(new ArrayList<>());
         meFragmentBeans.add(meFragmentBean);
 

@@ -191,7 +191,7 @@ public class OrderListFragment extends BaseViewPagerFragment {
                             return;
                         }
                         Log.e("resp---微信支付回调---->", "" + baseResp.errCode);
-                        if (baseResp.errCode == 0) {
+                        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                             ToastUtil.show("支付成功");
                             orderAdapter.remove(postion);
                         } else {
