@@ -116,8 +116,7 @@ public class ClassFragment extends BaseFragment {
                 // Set before setNewData so the very first bind already shows the highlight.
                 allClassDataBean.setCheck(true);
                 classLeftAdapter.setNewData(allClassDataBeans);
-                List<AllClassDataBean.ChildBean> child = allClassDataBean.getChild();
-                classRightAdapter.setNewData(child);
+                classRightAdapter.setNewData(allClassDataBean.getChild());
             }
         });
     }

@@ -21,8 +21,6 @@ import com.lannonex.hbuilderhello.mall.http.HttpResponse;
 import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 
-import java.util.List;
-
 /**
  * One list page of the ecology pager. Its content is chosen by the "type" argument and loaded on
  * lazy load.
@@ -78,9 +76,8 @@ public class EcologyListFragment extends BaseViewPagerFragment {
                     @Override
                     public void onResponse(int code, @Nullable String message, @Nullable HttpResponse.getIntegralEcologyListData data) {
                         if (code == 200) {
-                            List<IntegralEcologyListBean> ecologyListData = data.getData();
                             // There is no paging here; every load replaces the whole list.
-                            ecologyAdapter.setNewData(ecologyListData);
+                            ecologyAdapter.setNewData(data.getData());
                         } else {
                             ToastUtil.show(message);
                         }

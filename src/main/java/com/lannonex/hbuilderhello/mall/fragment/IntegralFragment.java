@@ -77,8 +77,7 @@ public class IntegralFragment extends BaseFragment implements View.OnClickListen
         mImg.post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup.LayoutParams layoutParams = getLayoutParams(mImg.getWidth(), mImg);
-                mImg.setLayoutParams(layoutParams);
+                mImg.setLayoutParams(getLayoutParams(mImg.getWidth(), mImg));
                 mImg.setImageResource(R.mipmap.icon_kuangji_bg);
             }
         });

@@ -25,8 +25,6 @@ import com.lannonex.hbuilderhello.mall.http.HttpResponse;
 import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 import com.lannonex.hbuilderhello.mall.utils.ToastUtil;
 
-import java.util.List;
-
 public class JYFragment extends BaseViewPagerFragment {
 
     private JYAdapter jyAdapter;
@@ -82,8 +80,7 @@ public class JYFragment extends BaseViewPagerFragment {
                     return;
                 }
                 mSmart.finishRefresh();
-                List<JYBean> data = response.getData();
-                jyAdapter.setNewData(data);
+                jyAdapter.setNewData(response.getData());
             }
         });
     }

@@ -82,8 +82,7 @@ public class MeFragment extends BaseFragment implements MeFragmentAdapter.OnShop
                         .placeholder(R.mipmap.user_icon)
                         .into(mUserHeard);
                 mUserName.setText(user_info.getUserName());
-                List<MeFragmentBean> data1 = meFragmentAdapter.getData();
-                List<MeFragmentOrderBean> meFragmentOrderBeanList = data1.get(0).getMeFragmentOrderBeanList();
+                List<MeFragmentOrderBean> meFragmentOrderBeanList = meFragmentAdapter.getData().get(0).getMeFragmentOrderBeanList();
                 for (int i = 0; i < meFragmentOrderBeanList.size(); i++) {
                     String title = meFragmentOrderBeanList.get(i).getTitle();
                     switch (title) {

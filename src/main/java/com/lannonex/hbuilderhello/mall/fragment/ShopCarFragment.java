@@ -90,8 +90,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
                         //结算商品数量
                         // In delete mode the button keeps its delete label.
-                        int checkNumber = carDataBean.getCheckNumber();
-                        mJsBtn.setText(isDelete ? "\u5220\u9664" : "\u7ed3\u7b97(" + checkNumber + ") ");
+                        mJsBtn.setText(isDelete ? "\u5220\u9664" : "\u7ed3\u7b97(" + carDataBean.getCheckNumber() + ") ");
                         //总金额
                         mAllMoney.setText(carDataBean.getGoodsTotalMoney());
                         //总商品数量
@@ -120,8 +119,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View initView(LayoutInflater ing, @Nullable ViewGroup container) {
-        View view = ing.inflate(R.layout.fragment_shop_car, container, false);
-        return view;
+        return ing.inflate(R.layout.fragment_shop_car, container, false);
     }
 
 
@@ -230,8 +228,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
      */
     public float main(float f) {
         BigDecimal bg = new BigDecimal(f);
-        float f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
 

@@ -35,8 +35,7 @@ public class TransactionFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_transaction, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_transaction, container, false);
     }
 
     @Override
@@ -78,12 +77,9 @@ public class TransactionFragment extends BaseFragment {
         tabList.add("\u8ba2\u5355");
         tabList.add("\u53d1\u5e03");
 
-        BuyFragment buyFragment = new BuyFragment();
-        fragments.add(buyFragment);
-        UserBuyFragment userBuyFragment = new UserBuyFragment();
-        fragments.add(userBuyFragment);
-        PushFragment pushFragment = new PushFragment();
-        fragments.add(pushFragment);
+        fragments.add(new BuyFragment());
+        fragments.add(new UserBuyFragment());
+        fragments.add(new PushFragment());
 
         viewPagerAdapter = new ViewPagerAdapter(fragments,tabList,getChildFragmentManager());
         mViewPager.setAdapter(viewPagerAdapter);

@@ -29,8 +29,7 @@ public class UserBuyFragment extends BaseViewPagerFragment {
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_user_buy, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_buy, container, false);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class UserBuyItemFragment extends BaseViewPagerFragment {
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_user_buy_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_buy_item, container, false);
     }
 
     @Override
@@ -95,9 +94,8 @@ public class UserBuyItemFragment extends BaseViewPagerFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the order detail with the entry's c_id under the key "id".
                 UserIntegralListBean.DataBean dataBean = (UserIntegralListBean.DataBean) adapter.getItem(position);
-                int id = dataBean.getC_id();
                 Bundle bundle = new Bundle();
-                bundle.putInt("id",id);
+                bundle.putInt("id",dataBean.getC_id());
                 IntentUtils.startActivity(getActivity(), IntegralOrderDetailActivity.class,bundle);
             }
         });
