@@ -91,8 +91,8 @@ public class EcologyFragment extends BaseFragment {
                             // The String cast holds because only strings are put in that list.
                             mBanner.setImageLoader(new ImageLoader() {
                                 @Override
-                                public void displayImage(Context context, Object imageView, ImageView imageView1) {
-                                    ImgLoader.display(context, (String) imageView, imageView1);
+                                public void displayImage(Context context, Object path, ImageView imageView) {
+                                    ImgLoader.display(context, (String) path, imageView);
                                 }
                             });
                             // start comes last, after both the images and the loader are set.

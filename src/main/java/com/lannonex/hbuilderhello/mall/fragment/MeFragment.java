@@ -232,27 +232,27 @@ public class MeFragment extends BaseFragment implements MeFragmentAdapter.OnShop
             IntentUtils.startActivity(getActivity(), MyOrderActivity.class, bundle);
         } else {
             if (meFragmentOrderBean.getType() == 1) {
-                int i = -1;
+                int tile = -1;
                 switch (meFragmentOrderBean.getId()) {
                     case "1":
-                        i = 0;
+                        tile = 0;
                         break;
                     case "2":
-                        i = 1;
+                        tile = 1;
                         break;
                     case "3":
-                        i = 2;
+                        tile = 2;
                         break;
                     case "4":
-                        i = 3;
+                        tile = 3;
                         break;
                     case "5":
-                        i = 4;
+                        tile = 4;
                         break;
                 }
                 String url;
                 Bundle bundle;
-                switch (i) {
+                switch (tile) {
                     case 1:
                         IntentUtils.startActivity(getActivity(), JYActivity.class);
                         break;

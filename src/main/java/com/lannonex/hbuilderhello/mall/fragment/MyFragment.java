@@ -69,10 +69,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public View initView(LayoutInflater inflater, @Nullable ViewGroup savedInstanceState) {
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
         // The parent is passed only for layout parameters. attachToRoot is false, so the view is
         // returned unattached.
-        return inflater.inflate(R.layout.fragment_my, savedInstanceState, false);
+        return inflater.inflate(R.layout.fragment_my, container, false);
     }
 
     @Override

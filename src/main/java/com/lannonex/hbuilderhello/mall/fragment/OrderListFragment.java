@@ -155,8 +155,8 @@ public class OrderListFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public View initView(LayoutInflater inflater, @Nullable ViewGroup savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_order_list, savedInstanceState, false);
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_order_list, container, false);
     }
 
     @Override
@@ -225,18 +225,18 @@ public class OrderListFragment extends BaseViewPagerFragment {
                     return;
                 }
                 OrderListBean data = object.getData();
-                List<OrderListBean.DataBean> data1 = data.getData();
+                List<OrderListBean.DataBean> orders = data.getData();
                 // A refresh replaces the adapter data. Load-more appends to it.
                 if ("NETWORK_REFRESH".equals(type)) {
                     mSmartRefresh.finishRefresh();
-                    Log.e("订单数据", data1.size() + "-------" + OrderListFragment.this.type);
-                    orderAdapter.setNewData(data1);
+                    Log.e("订单数据", orders.size() + "-------" + OrderListFragment.this.type);
+                    orderAdapter.setNewData(orders);
                 } else {
-                    orderAdapter.addData(data1);
+                    orderAdapter.addData(orders);
                 }
                 // A short page marks the end. With per_page "10" and 7 rows, load-more is
                 // disabled. per_page must parse as an integer, or parseInt throws.
-                if (data1.size() < Integer.parseInt(data.getPer_page())) {
+                if (orders.size() < Integer.parseInt(data.getPer_page())) {
                     mSmartRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     mSmartRefresh.finishLoadMore();

@@ -105,8 +105,8 @@ public class PushFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public View initView(LayoutInflater inflater, @Nullable ViewGroup savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_push, savedInstanceState, false);
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_push, container, false);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class PushFragment extends BaseViewPagerFragment {
                     // Actual quantity = entered number × service_two rate / 100. For example, 100
                     // at rate "90" gives 90.0. The quantity is written as text, and the price
                     // watcher and the push request read it back from there.
-                    float allprice = Float.valueOf(editable.toString().trim()) * (Float.valueOf(service_two.getC_config()) / 100);
-                    mShiJiNumberTv.setText(get4Sting(allprice));
+                    float actualNumber = Float.valueOf(editable.toString().trim()) * (Float.valueOf(service_two.getC_config()) / 100);
+                    mShiJiNumberTv.setText(get4Sting(actualNumber));
                     // The price watcher works the total out again from the new quantity.
                     mPriceEt.setText(mPriceEt.getText().toString());
 

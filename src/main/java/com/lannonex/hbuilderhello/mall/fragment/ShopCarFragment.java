@@ -118,8 +118,8 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public View initView(LayoutInflater ing, @Nullable ViewGroup container) {
-        return ing.inflate(R.layout.fragment_shop_car, container, false);
+    public View initView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_shop_car, container, false);
     }
 
 
