@@ -220,14 +220,14 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         }
-        mAllMoney.setText("" + main(money));
+        mAllMoney.setText("" + keepTwoDecimals(money));
     }
 
     /**
      * 保留两位小数
      */
-    public float main(float f) {
-        BigDecimal bg = new BigDecimal(f);
+    public float keepTwoDecimals(float money) {
+        BigDecimal bg = new BigDecimal(money);
         return bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
