@@ -53,7 +53,7 @@ public class EcologyListFragment extends BaseViewPagerFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This fires for child views of a row. The row's title and url are passed to
                 // NewWebViewActivity under "title" and "url".
-                IntegralEcologyListBean data = (IntegralEcologyListBean) ecologyAdapter.getItem(position);
+                IntegralEcologyListBean data = ecologyAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", data.getC_title());
                 bundle.putString("url", data.getC_url());

@@ -131,7 +131,7 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.m_shop_check_img) {
-                    item = (CarDataBean.CartsBean) shopCarAdapter.getItem(position);
+                    item = shopCarAdapter.getItem(position);
                     checkShop(position);
                 }
             }
