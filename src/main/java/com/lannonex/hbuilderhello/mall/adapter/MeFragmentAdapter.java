@@ -56,8 +56,8 @@ public class MeFragmentAdapter extends BaseMultiItemQuickAdapter<MeFragmentBean,
     public MeFragmentAdapter() {
         super(null);
         // Every MeFragmentBean must report item type 1 or 2 to get one of these layouts.
-        addItemType(1, R.layout.view_me_fragment_order);
-        addItemType(2, R.layout.view_me_fragment_foot);
+        addItemType(MeFragmentBean.ORDERLIST, R.layout.view_me_fragment_order);
+        addItemType(MeFragmentBean.LIST, R.layout.view_me_fragment_foot);
     }
 
     public OnShopItemClickListon onShopItemClickListon;
@@ -67,7 +67,7 @@ public class MeFragmentAdapter extends BaseMultiItemQuickAdapter<MeFragmentBean,
     protected void convert(BaseViewHolder baseViewHolder, MeFragmentBean meFragmentBean) {
 
         switch (baseViewHolder.getItemViewType()) {
-            case 1:
+            case MeFragmentBean.ORDERLIST:
 
                 // A fresh five-column grid and adapter are built on every bind, replacing whatever
                 // the recycled holder had.
@@ -103,7 +103,7 @@ public class MeFragmentAdapter extends BaseMultiItemQuickAdapter<MeFragmentBean,
                     }
                 });
                 break;
-            case 2:
+            case MeFragmentBean.LIST:
 
 
                 mLiveRecy = baseViewHolder.getView(R.id.m_live_recy);
