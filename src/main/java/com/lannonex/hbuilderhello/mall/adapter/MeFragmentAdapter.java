@@ -17,8 +17,6 @@ import com.lannonex.hbuilderhello.mall.bean.ShopBean;
 import com.lannonex.hbuilderhello.mall.utils.GridSpacingItemDecoration;
 import com.lannonex.hbuilderhello.mall.utils.IntentUtils;
 
-import java.util.List;
-
 /**
  * Profile page list with two row kinds. Type 1 holds the order shortcut grid and type 2 the goods
  * grid. Each row hosts its own nested RecyclerView.
@@ -74,13 +72,10 @@ public class MeFragmentAdapter extends BaseMultiItemQuickAdapter<MeFragmentBean,
                 mOrderRecy = baseViewHolder.getView(R.id.m_order_recy);
                 mOrderRecy.setNestedScrollingEnabled(false);
                 meFragmentOrderAdapter = new MeFragmentOrderAdapter();
-                GridLayoutManager linea_order_adpter = new GridLayoutManager(mContext, 5);
-                mOrderRecy.setLayoutManager(linea_order_adpter);
+                mOrderRecy.setLayoutManager(new GridLayoutManager(mContext, 5));
                 mOrderRecy.setAdapter(meFragmentOrderAdapter);
 
-                List<MeFragmentOrderBean> orderBeanList = meFragmentBean.getMeFragmentOrderBeanList();
-
-                meFragmentOrderAdapter.setNewData(orderBeanList);
+                meFragmentOrderAdapter.setNewData(meFragmentBean.getMeFragmentOrderBeanList());
 
 
                 baseViewHolder.getView(R.id.m_my_order).setOnClickListener(new View.OnClickListener() {
@@ -116,15 +111,12 @@ public class MeFragmentAdapter extends BaseMultiItemQuickAdapter<MeFragmentBean,
                 // scrolling by itself.
                 mLiveRecy.setNestedScrollingEnabled(false);
 
-                GridLayoutManager linea_mLiveRecy_adpter = new GridLayoutManager(mContext, spanCount);
-                mLiveRecy.setLayoutManager(linea_mLiveRecy_adpter);
+                mLiveRecy.setLayoutManager(new GridLayoutManager(mContext, spanCount));
                 liveRecycleViewAdapter = new LiveRecycleViewAdapter();
                 mLiveRecy.setAdapter(liveRecycleViewAdapter);
 
 
-                List<ShopBean> shopBeans = meFragmentBean.getLiveBeanList();
-
-                liveRecycleViewAdapter.setNewData(shopBeans);
+                liveRecycleViewAdapter.setNewData(meFragmentBean.getLiveBeanList());
                 liveRecycleViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

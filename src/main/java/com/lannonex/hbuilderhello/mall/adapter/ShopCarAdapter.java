@@ -56,8 +56,7 @@ public class ShopCarAdapter extends BaseQuickAdapter<CarDataBean.CartsBean, Base
         listRv.setLayoutManager(new LinearLayoutManager(mContext));
         ShopCarItemAdapter shopCarItemAdapter = new ShopCarItemAdapter();
         listRv.setAdapter(shopCarItemAdapter);
-        List<CarDataBean.CartsBean.ListBean> list = item.getList();
-        shopCarItemAdapter.setNewData(list);
+        shopCarItemAdapter.setNewData(item.getList());
         // Shop check clicks go to whatever item-child listener is registered on this adapter.
         helper.addOnClickListener(R.id.m_shop_check_img);
         shopCarItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
