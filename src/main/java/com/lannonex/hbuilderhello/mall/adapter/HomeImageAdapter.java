@@ -20,9 +20,9 @@ public class HomeImageAdapter extends BaseQuickAdapter<HomeImagerBean, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, HomeImagerBean o) {
+    protected void convert(BaseViewHolder baseViewHolder, HomeImagerBean homeImagerBean) {
         ImageView view = baseViewHolder.getView(R.id.m_img);
-        ImgLoader.display(mContext, o.getCatImg(), view);
-        baseViewHolder.setText(R.id.m_title, o.getSimpleName());
+        ImgLoader.display(mContext, homeImagerBean.getCatImg(), view);
+        baseViewHolder.setText(R.id.m_title, homeImagerBean.getSimpleName());
     }
 }

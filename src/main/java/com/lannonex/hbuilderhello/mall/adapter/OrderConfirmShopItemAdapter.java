@@ -22,15 +22,15 @@ public class OrderConfirmShopItemAdapter extends BaseQuickAdapter<CarDataBean.Ca
         List<CarDataBean.CartsBean.ListBean.SpecNamesBean> specNames = item.getSpecNames();
         // Joins every spec as " cat:item", e.g. colour red and size L give " colour:red size:L"
         // with a leading space.
-        String s="";
+        String specStr="";
         // A null list leaves the text empty, which also clears a recycled row.
         if(specNames!=null) {
             for (int i = 0; i < specNames.size(); i++) {
-                s +=" "+specNames.get(i).getCatName()+":"+specNames.get(i).getItemName();
+                specStr +=" "+specNames.get(i).getCatName()+":"+specNames.get(i).getItemName();
             }
 
         }
-        helper.setText(R.id.m_shop_spec_tv,s);
+        helper.setText(R.id.m_shop_spec_tv,specStr);
 
 
         helper.setText(R.id.m_shop_name_tv, item.getGoodsName());

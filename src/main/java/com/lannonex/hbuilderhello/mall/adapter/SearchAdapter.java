@@ -15,7 +15,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SearchBean s) {
-        baseViewHolder.setText(R.id.m_title, s.getKey());
+    protected void convert(BaseViewHolder baseViewHolder, SearchBean searchBean) {
+        baseViewHolder.setText(R.id.m_title, searchBean.getKey());
     }
 }
