@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
@@ -83,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             // 深色背景上标题和返回键用白色，浅色背景恢复默认
             boolean dark = ColorUtils.calculateLuminance(color) < 0.5;
             ((TextView) findViewById(R.id.m_title)).setTextColor(ContextCompat.getColor(this, dark ? R.color.while_ffffff : R.color.back_333333));
-            ImageViewCompat.setImageTintList((ImageView) findViewById(R.id.m_toolbar_back), dark ? ColorStateList.valueOf(Color.WHITE) : null);
+            ImageViewCompat.setImageTintList(findViewById(R.id.m_toolbar_back), dark ? ColorStateList.valueOf(Color.WHITE) : null);
         }
     }
 

@@ -45,7 +45,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         findViewById(R.id.m_back).setOnClickListener(this);
-        mPetPwd = (PwdEditText) findViewById(R.id.pet_pwd);
+        mPetPwd = findViewById(R.id.pet_pwd);
         mPetPwd.setOnInputFinishListener(new PwdEditText.OnInputFinishListener() {
             @Override
             public void onInputFinish(String pwd) {

@@ -44,7 +44,7 @@ public class ShopSpecDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         // Assigned once and captured by the click listener below.
-        LinearLayout mRoot = (LinearLayout) findViewById(R.id.m_root);
+        LinearLayout mRoot = findViewById(R.id.m_root);
 
         ImageView mImg = findViewById(R.id.m_shop_img);
         ImgLoader.display(getContext(),goodDetailDataBean.getGoodsImg(),mImg);

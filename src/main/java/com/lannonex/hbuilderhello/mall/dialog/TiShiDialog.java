@@ -40,7 +40,7 @@ public class TiShiDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-       mEt = (EditText) findViewById(R.id.m_et);
+       mEt = findViewById(R.id.m_et);
        findViewById(R.id.cancel_btn).setOnClickListener(this);
     }
 

@@ -51,7 +51,7 @@ public class UpDataDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        mSelectPic = (RoundImageView) findViewById(R.id.m_select_pic);
+        mSelectPic = findViewById(R.id.m_select_pic);
         mSelectPic.setOnClickListener(this);
         findViewById(R.id.m_sure_btn).setOnClickListener(this);
     }
