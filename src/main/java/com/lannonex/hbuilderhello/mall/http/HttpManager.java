@@ -158,8 +158,6 @@ public class HttpManager {
 
     //全部分类请求
     public void getAllClassData(HttpEngine.OnResponseCallback<HttpResponse.getAllClassData> callback) {
-        FormBody body = new FormBody.Builder()
-                .build();
         // Sent as a GET with no parameters and no token.
         Request mRequest = new Request.Builder()
                 .url(URL.ALL_CLASS)
@@ -1154,8 +1152,7 @@ public class HttpManager {
             // 通过 gson.fromJson()，把json字符串转为一个java的JavaBean;
             LoginBean user = gson.fromJson(userinfoStr, LoginBean.class);
             if (user != null) {
-                String userid = user.getToken();
-                return userid;
+                return user.getToken();
             }
         }
         // When nothing parses to a LoginBean, the empty string comes back, and calls send it as
@@ -1177,8 +1174,7 @@ public class HttpManager {
             // 通过 gson.fromJson()，把json字符串转为一个java的JavaBean;
             LoginBean user = gson.fromJson(userinfoStr, LoginBean.class);
             if (user != null) {
-                String userid = user.getToken();
-                return userid;
+                return user.getToken();
             }
         }
         return "";
