@@ -578,25 +578,25 @@ public class HttpManager {
      * */
 
     public void upImg(String imgPath, String imgPathBack, String imgPathHand, String c_idnumber, String c_name, HttpEngine.OnResponseCallback<HttpResponse.StringsArray> callback) {
-        File file = new File(imgPath);
-        if (!file.exists()) {
+        File frontFile = new File(imgPath);
+        if (!frontFile.exists()) {
             ToastUtil.show("文件损坏或路径错误");
             return;
         }
-        File file1 = new File(imgPathBack);
-        if (!file1.exists()) {
+        File backFile = new File(imgPathBack);
+        if (!backFile.exists()) {
             ToastUtil.show("文件损坏或路径错误");
             return;
         }
-        File file2 = new File(imgPathHand);
-        if (!file2.exists()) {
+        File handFile = new File(imgPathHand);
+        if (!handFile.exists()) {
             ToastUtil.show("文件损坏或路径错误");
             return;
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
-        RequestBody body1 = RequestBody.create(MediaType.parse("image/jpg"), file1);
-        RequestBody body2 = RequestBody.create(MediaType.parse("image/jpg"), file2);
+        RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpg"), frontFile);
+        RequestBody backBody = RequestBody.create(MediaType.parse("image/jpg"), backFile);
+        RequestBody handBody = RequestBody.create(MediaType.parse("image/jpg"), handFile);
         // All three images go in one multipart POST under c_img_front, c_img_back and c_img_hand.
         // Each keeps its full path as the filename. Token, ID number and name travel as plain text
         // parts in the same body.
@@ -604,9 +604,9 @@ public class HttpManager {
                 .addFormDataPart("token", getToken())
                 .addFormDataPart("c_idnumber", c_idnumber)
                 .addFormDataPart("c_name", c_name)
-                .addFormDataPart("c_img_front", String.valueOf(file), body)
-                .addFormDataPart("c_img_back", String.valueOf(file1), body1)
-                .addFormDataPart("c_img_hand", String.valueOf(file2), body2)
+                .addFormDataPart("c_img_front", String.valueOf(frontFile), frontBody)
+                .addFormDataPart("c_img_back", String.valueOf(backFile), backBody)
+                .addFormDataPart("c_img_hand", String.valueOf(handFile), handBody)
                 .build();
         // Goes out as a POST because the body is multipart. The points form calls above and below
         // use PUT.
