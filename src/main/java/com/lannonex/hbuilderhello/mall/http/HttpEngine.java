@@ -129,7 +129,7 @@ public class HttpEngine {
         // Keyed by URL so cancel() can find the call. A second request to the same URL replaces
         // the earlier entry, and only cancel() removes entries.
         map.put(request.url().toString(), call);
-        Callback callback2 = new Callback() {
+        Callback okHttpCallback = new Callback() {
 
             private String msg;
             private int code;
@@ -195,7 +195,7 @@ public class HttpEngine {
 
 
         };
-        call.enqueue(callback2);
+        call.enqueue(okHttpCallback);
     }
 
 
@@ -207,7 +207,7 @@ public class HttpEngine {
     public <R extends HttpResponse> void requestNew(final Request request, Class<R> rClass, final OnResponseCallback<R> callback) {
         Call call = okHttpClient.newCall(request);
         map.put(request.url().toString(), call);
-        Callback callback2 = new Callback() {
+        Callback okHttpCallback = new Callback() {
 
             private String msg;
             private int code;
@@ -261,7 +261,7 @@ public class HttpEngine {
 
 
         };
-        call.enqueue(callback2);
+        call.enqueue(okHttpCallback);
     }
 
     /**
@@ -271,7 +271,7 @@ public class HttpEngine {
     public <R extends HttpResponse> void requestJson(final Request request, final OnResponseJsonCallback<R> callback) {
         Call call = okHttpClient.newCall(request);
         map.put(request.url().toString(), call);
-        Callback callback2 = new Callback() {
+        Callback okHttpCallback = new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 if (callback != null) post(new Runnable() {
@@ -296,7 +296,7 @@ public class HttpEngine {
 
             }
         };
-        call.enqueue(callback2);
+        call.enqueue(okHttpCallback);
     }
 
 
