@@ -82,12 +82,12 @@ public class HttpEngine {
         public Response intercept(Chain chain) throws IOException {
             Request originalRequest = chain.request();
             //添加token
-            Request build = originalRequest.newBuilder()
+            Request newRequest = originalRequest.newBuilder()
                     .addHeader("token", heard())
                     .build();
             // Only the rebuilt copy is sent on. The caller's Request object keeps its original
             // headers.
-            return chain.proceed(build);
+            return chain.proceed(newRequest);
         }
     }
 
