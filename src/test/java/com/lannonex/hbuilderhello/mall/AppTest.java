@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.MallServer;
 import stubserver.State;
 
-/** Base of the job tests: the server replacement runs in this JVM, freshly seeded for each test. */
+/** Base of the tests that drive the app: the server replacement runs in this JVM, freshly seeded for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final String USER1 = "13800000001", USER2 = "13800000002", PWD = "123456";

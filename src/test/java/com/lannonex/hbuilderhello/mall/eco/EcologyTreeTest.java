@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.State;
 
-/** Issue 9: the ecology tab of the points screen and the fruit trees. */
+/** The ecology tab of the points screen and the fruit trees. */
 public class EcologyTreeTest extends AppTest {
 
     private State.UserTree tree() {

@@ -38,7 +38,7 @@ import java.util.function.Consumer;
 
 import stubserver.State;
 
-/** Issue 10: the backpack (redeem, list for sale) and the exchange market. */
+/** The backpack (redeem, list for sale) and the exchange market. */
 public class MarketTest extends AppTest {
 
     /** Row i of the list with this id. */

@@ -47,7 +47,7 @@ import stubserver.State;
 /** Cart, confirm and pay, addresses and my orders, through the app's own screens. */
 public class OrderTest extends AppTest {
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- flows
 
     @Test
     public void cartChecksLinesShopsAndAllWithCountAndTotal() {

@@ -45,10 +45,10 @@ import java.util.Map;
 
 import stubserver.State;
 
-/** Step 5, the shop: home, categories, search, goods detail, spec and quantity, collected goods. */
+/** The shop: home, categories, search, goods detail, spec and quantity, collected goods. */
 public class ShopTest extends AppTest {
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- flows
 
     @Test
     public void homeShowsTabsBannerAndPagedGoodsAndOpensADetail() {
