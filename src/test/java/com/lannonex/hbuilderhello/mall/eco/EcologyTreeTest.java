@@ -104,9 +104,9 @@ public class EcologyTreeTest extends AppTest {
     public void buyATreeWithThePayPasswordThenWaterIt() {
         login(USER1);
         KuangjiActivity a = open(KuangjiActivity.class);
-        View buy = a.findViewById(R.id.m_buy_lis);
+        ViewGroup buy = a.findViewById(R.id.m_buy_lis);
         // the second row of the shop: 中果树
-        click(((ViewGroup) buy).getChildAt(1).findViewById(R.id.m_buy_btn));
+        click(buy.getChildAt(1).findViewById(R.id.m_buy_btn));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         ((TextView) d.findViewById(R.id.pet_pwd)).setText("111111");

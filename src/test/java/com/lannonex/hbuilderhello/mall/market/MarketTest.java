@@ -138,7 +138,7 @@ public class MarketTest extends AppTest {
         MeJyActivity me = open(MeJyActivity.class);
         ((ViewPager) me.findViewById(R.id.m_view_pager)).setCurrentItem(tab);
         settle();
-        RecyclerView list = (RecyclerView) ((ViewGroup) me.findViewById(R.id.m_view_pager)).getChildAt(tab).findViewById(R.id.m_list);
+        RecyclerView list = ((ViewGroup) me.findViewById(R.id.m_view_pager)).getChildAt(tab).findViewById(R.id.m_list);
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals(status, ((TextView) first.findViewById(R.id.buy_tv)).getText().toString());
         click(first);

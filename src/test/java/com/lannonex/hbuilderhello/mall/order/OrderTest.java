@@ -479,10 +479,10 @@ public class OrderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private View row(View rv, int pos) {
-        ((RecyclerView) rv).scrollToPosition(pos);
+    private View row(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
         layout();
-        return ((RecyclerView) rv).findViewHolderForAdapterPosition(pos).itemView;
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private RecyclerView inner(RecyclerView shops, int pos) {
@@ -503,7 +503,7 @@ public class OrderTest extends AppTest {
 
     private void pickArea(int index) {
         settle();
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(d).clickOnItem(index);
         settle();
     }
