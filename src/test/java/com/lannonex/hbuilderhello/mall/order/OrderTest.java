@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -246,8 +245,7 @@ public class OrderTest extends AppTest {
         list = open(AddressListActivity.class);
         click(row(list(list), 0));
         assertEquals(10, shadowOf(list).getResultCode());
-        Object bean = shadowOf(list).getResultIntent().getSerializableExtra("bean");
-        assertEquals("张三丰", ((AddressBean) bean).getUserName());
+        assertEquals("张三丰", ((AddressBean) shadowOf(list).getResultIntent().getSerializableExtra("bean")).getUserName());
     }
 
     @Test
@@ -503,8 +501,7 @@ public class OrderTest extends AppTest {
 
     private void pickArea(int index) {
         settle();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(d).clickOnItem(index);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
         settle();
     }
 
