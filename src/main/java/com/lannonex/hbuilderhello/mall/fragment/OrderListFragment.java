@@ -127,11 +127,7 @@ public class OrderListFragment extends BaseViewPagerFragment {
                     ToastUtil.show(message);
                     return;
                 }
-                // A refresh meanwhile may have dropped the order already.
-                int i = orderAdapter.getData().indexOf(order);
-                if (i >= 0) {
-                    orderAdapter.remove(i);
-                }
+                removeOrder(order);
             }
         });
     }
@@ -145,13 +141,20 @@ public class OrderListFragment extends BaseViewPagerFragment {
                     ToastUtil.show(message);
                     return;
                 }
-                // A refresh meanwhile may have dropped the order already.
-                int i = orderAdapter.getData().indexOf(order);
-                if (i >= 0) {
-                    orderAdapter.remove(i);
-                }
+                removeOrder(order);
             }
         });
+    }
+
+    /**
+     * Removes the order that a cancel or receive was sent for. A refresh meanwhile may have
+     * dropped it already.
+     */
+    private void removeOrder(OrderListBean.DataBean order) {
+        int i = orderAdapter.getData().indexOf(order);
+        if (i >= 0) {
+            orderAdapter.remove(i);
+        }
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.lannonex.hbuilderhello.mall.view.WaterFlake;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
